@@ -1,0 +1,290 @@
+package com.beldetia.app.security_app.model.entity.repository;
+
+import com.beldetia.app.commons.model.entity.Privilegio;
+import com.beldetia.app.commons.model.entity.ProfilePrivilegios;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.CriteriaQuery;
+import javax.persistence.criteria.CriteriaUpdate;
+import javax.persistence.criteria.Join;
+import javax.persistence.criteria.JoinType;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+import javax.transaction.Transactional;
+
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.dao.DataIntegrityViolationException;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class CriteriaPrivilegiosRepository {
+	
+	private static final Logger log = LoggerFactory.getLogger(CriteriaPrivilegiosRepository.class);
+	
+    @Autowired
+    private EntityManager entityMana;
+    
+    @Autowired
+    private CatalogValueRepository catalogValueRepository;	
+    
+    public void getAllPrivilegiosJoinLeft(Long idProfile) {
+    	List<JoinPrivilegioProfilePrivilegio<Long>> lista = new ArrayList<>();
+    	
+    	CriteriaBuilder criteriaBuilder = entityMana.getCriteriaBuilder();
+    	CriteriaQuery<Privilegio> query = criteriaBuilder.createQuery(Privilegio.class);
+    	Root<Privilegio> root = query.from(Privilegio.class);
+
+    	Join<Privilegio, ProfilePrivilegios> unioPrivilegio_PP = root.join("id_Privilegios", JoinType.LEFT);
+
+    	query.multiselect(unioPrivilegio_PP).distinct(true);
+
+    	List<Privilegio> x = entityMana.createQuery(query).getResultList();
+    	
+    	log.info(x.toString());
+    }
+    
+    
+    /**
+     * Left join keeps every Privilegio even when the profile has no link to it; the profile filter
+     * sits in the ON clause, not WHERE, so unlinked rows survive.
+     */
+    public List<Privilegio> getAllProfilePrivilegiosJoinLeft(Long idProfile) {
+    	CriteriaBuilder criteriaBuilder = entityMana.getCriteriaBuilder();
+    	CriteriaQuery<Privilegio> criteriaQuery = criteriaBuilder.createQuery(Privilegio.class);
+    	
+    	Root<Privilegio> root = criteriaQuery.from(Privilegio.class);
+
+    	Join<Privilegio, ProfilePrivilegios> join = root.join("privilegios", JoinType.LEFT);
+    	
+		Predicate uno = criteriaBuilder.equal(root.get("idPrivilegio"), join.get("privilegios"));
+		Predicate dos = criteriaBuilder.equal(join.get("profile"), idProfile);
+		Predicate finalPredicate = criteriaBuilder.and(uno, dos);
+		join.on(finalPredicate);    	
+
+    	criteriaQuery.multiselect(root,join);
+
+    	List<Privilegio> lista = entityMana.createQuery(criteriaQuery).getResultList();
+    	
+    	lista.forEach(elem -> log.info(elem.toString()));
+    	
+    	return lista;
+    }
+    
+    
+    /**
+     * Same query as the profile variant; the id given is compared against the profile column.
+     */
+    public List<Privilegio> getAllProfilePrivilegiosJoinLeftUser(Long idUser) {
+    	CriteriaBuilder criteriaBuilder = entityMana.getCriteriaBuilder();
+    	CriteriaQuery<Privilegio> criteriaQuery = criteriaBuilder.createQuery(Privilegio.class);
+    	
+    	Root<Privilegio> root = criteriaQuery.from(Privilegio.class);
+
+    	Join<Privilegio, ProfilePrivilegios> join = root.join("privilegios", JoinType.LEFT);
+    	
+		Predicate uno = criteriaBuilder.equal(root.get("idPrivilegio"), join.get("privilegios"));
+		Predicate dos = criteriaBuilder.equal(join.get("profile"), idUser);
+		Predicate finalPredicate = criteriaBuilder.and(uno, dos);
+		join.on(finalPredicate);    	
+
+    	criteriaQuery.multiselect(root,join);
+
+    	List<Privilegio> lista = entityMana.createQuery(criteriaQuery).getResultList();
+    	
+    	lista.forEach(elem -> log.info(elem.toString()));
+    	
+    	return lista;
+    }    
+    
+    public static class JoinPrivilegioProfilePrivilegio<T> {
+    	Long idPrivilegio;
+        Long parentPrivilegio;
+    	String descripcion;
+    	Long status_pp;
+    	T privilegios;
+    	
+		/**
+		 * {@inheritDoc}
+		 */
+		@Override
+		public String toString() {
+			return ToStringBuilder.reflectionToString(this, ToStringStyle.JSON_STYLE);
+		}
+		
+		public Long getIdPrivilegio() {
+			return idPrivilegio;
+		}
+		public Long getParentPrivilegio() {
+			return parentPrivilegio;
+		}
+		public String getDescripcion() {
+			return descripcion;
+		}
+		public Long getStatus_pp() {
+			return status_pp;
+		}
+		public T getPrivilegios() {
+			return privilegios;
+		}
+
+		public void setIdPrivilegio(Long idPrivilegio) {
+			this.idPrivilegio = idPrivilegio;
+		}
+
+		public void setParentPrivilegio(Long parentPrivilegio) {
+			this.parentPrivilegio = parentPrivilegio;
+		}
+
+		public void setDescripcion(String descripcion) {
+			this.descripcion = descripcion;
+		}
+
+		public void setStatus_pp(Long status_pp) {
+			this.status_pp = status_pp;
+		}
+
+		public void setPrivilegios(T privilegios) {
+			this.privilegios = privilegios;
+		}
+
+		public JoinPrivilegioProfilePrivilegio(Long idPrivilegio, Long parentPrivilegio,
+				String descripcion, Long status_pp, T privilegios) {
+			super();
+			this.idPrivilegio = idPrivilegio;
+			this.parentPrivilegio = parentPrivilegio;
+			this.descripcion = descripcion;
+			this.status_pp = status_pp;
+			this.privilegios = privilegios;
+		}
+
+		public JoinPrivilegioProfilePrivilegio() {
+			super();
+		}
+    }
+    
+    
+    public interface IPrivilegio {
+
+    	Long idPrivilegio();
+        Long parentPrivilegio();
+    	String descripcion();
+    	Long status_pp();
+    	Long privilegios();
+    }
+    
+    /**
+     * Returns all privilege links of one profile; an empty list when there are none.
+     */
+    public List<ProfilePrivilegios> getAllProfilePrivilegiosByProfile(Long idProfile) {
+    	List<Predicate> predicates = new ArrayList<>();
+        
+        CriteriaBuilder conf = entityMana.getCriteriaBuilder();
+        CriteriaQuery<ProfilePrivilegios> consulta = conf.createQuery(ProfilePrivilegios.class);
+        Root<ProfilePrivilegios> root = consulta.from(ProfilePrivilegios.class);
+        predicates.add(conf.equal(root.get("profile"), idProfile));
+        consulta.select(root).where(predicates.toArray(new Predicate[predicates.size()]));
+
+        return entityMana.createQuery(consulta).getResultList();
+    }
+    
+    /**
+     * Status 1 marks the link active and 185 inactive; the same mapping is used on insert.
+     */
+    @Transactional 
+    public void updatePrivilegiosStatus(Privilegio privilegio, Boolean status, Long id) {
+    	List<Predicate> predicates = new ArrayList<>();
+        
+        CriteriaBuilder criteriaBuilder = entityMana.getCriteriaBuilder();
+    	CriteriaUpdate<ProfilePrivilegios> update = criteriaBuilder.createCriteriaUpdate(ProfilePrivilegios.class);
+    	Root<ProfilePrivilegios> root =  update.from(ProfilePrivilegios.class);
+    	
+    	// Active privileges use status 1, inactive ones status 185
+    	Long value = status ? 1L : 185L;
+    	
+    	update.set("status_pp", value);
+    	
+		Predicate uno = criteriaBuilder.equal(root.get("profile"), id);
+		Predicate dos = criteriaBuilder.equal(root.get("privilegios"), privilegio.getIdPrivilegio());
+		Predicate finalPredicate = criteriaBuilder.and(uno, dos);
+		
+		update.where(finalPredicate);
+		
+		// Updates only rows matching both profile and privilege; zero rows is not treated as an
+		// error.
+		int result = entityMana.createQuery(update).executeUpdate();		
+    	
+    	log.info("..........................{}",result);
+    }
+    
+    /**
+     * Returns null when no row or more than one row matches, since every exception is swallowed.
+     */
+    public ProfilePrivilegios getSingleProfilePrivilegios(Privilegio privilegio, Long idProfile) {
+    	
+    	try {
+        	List<Predicate> predicates = new ArrayList<>();
+            
+            CriteriaBuilder conf = entityMana.getCriteriaBuilder();
+            CriteriaQuery<ProfilePrivilegios> consulta = conf.createQuery(ProfilePrivilegios.class);
+            Root<ProfilePrivilegios> root = consulta.from(ProfilePrivilegios.class);
+            predicates.add(conf.equal(root.get("profile"), idProfile));
+            predicates.add(conf.equal(root.get("privilegios"), privilegio.getIdPrivilegio()));
+            consulta.select(root).where(predicates.toArray(new Predicate[predicates.size()]));
+
+            return entityMana.createQuery(consulta).getSingleResult();
+    	} catch (Exception e) {
+    		return null;
+    	}
+
+    }
+    
+    /**
+     * Integrity violations do not roll back the transaction; other errors are caught and logged
+     * here so nothing propagates.
+     */
+    @org.springframework.transaction.annotation.Transactional(rollbackFor = Exception.class, noRollbackFor = DataIntegrityViolationException.class)
+    public void insertSingleProfilePrivilegios(Privilegio privilegio, Long idProfile, Boolean status) {
+    	
+    	try {
+    		ProfilePrivilegios newProfilePrivilegio = new ProfilePrivilegios();
+    		newProfilePrivilegio.setPrivilegios(privilegio);
+    		// The profile is loaded by catalog value id; a missing id leaves the profile null.
+    		newProfilePrivilegio.setProfile(catalogValueRepository.findByIdCatCatalogValue(idProfile));
+    		newProfilePrivilegio.setStatus_pp(status ? 1L : 185L);
+
+    		entityMana.persist(newProfilePrivilegio);
+		} catch (Exception e) {
+			log.info("===================ERROR SAVE SINGLE PROFILEPRIVILEGIO=======================");
+			e.printStackTrace();
+		}
+
+    }
+    
+    /**
+     * getSingleResult throws when no privilege or several share the description; nothing is caught
+     * here.
+     */
+    public Privilegio getSinglePrivilegio(String descripcion) {
+		
+    	List<Predicate> predicates = new ArrayList<>();
+
+		CriteriaBuilder conf = entityMana.getCriteriaBuilder();
+        CriteriaQuery<Privilegio> consulta = conf.createQuery(Privilegio.class);
+        Root<Privilegio> root = consulta.from(Privilegio.class);
+        predicates.add(conf.equal(root.get("descripcion"), descripcion));
+        consulta.select(root).where(predicates.toArray(new Predicate[predicates.size()]));
+
+        Privilegio priv = entityMana.createQuery(consulta).getSingleResult();        
+        
+		return priv;
+	}
+    
+}

@@ -1,0 +1,11 @@
+package com.beldetia.app.security_app.model.entity.repository;
+
+import com.beldetia.app.commons.model.entity.Userprofiles;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public interface UserprofileRepository extends JpaRepository<Userprofiles, Integer> {
+
+}
