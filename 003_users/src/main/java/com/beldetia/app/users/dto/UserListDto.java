@@ -1,0 +1,7 @@
+package com.beldetia.app.users.dto;
+
+/**
+ * One entry of AllUsersDto.
+ */
+public class UserListDto {
+}
