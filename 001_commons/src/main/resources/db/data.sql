@@ -1,5 +1,6 @@
 -- Seed data: what starting, logging in and every job need.
--- User 0 holds the default data grid configuration, so its id must stay 0.
+-- User 0 holds the default data grid configuration, so its id must stay 0; user 4 is the other
+-- technical user that the users service reads like user 0, so new users start at id 5.
 SET SESSION sql_mode = CONCAT(@@sql_mode, ',NO_AUTO_VALUE_ON_ZERO');
 
 -- Catalog 1: statuses (1 active, 185 inactive; also the reset-password flag).
@@ -26,7 +27,8 @@ INSERT INTO user (iduser, username, name, firstlastname, secondlastname, passwor
   (0, 'sistema', 'Sistema', 'Sistema', 'Sistema', NULL, 'sistema@beldetia.local', NULL, NULL, '2026-01-01 09:00:00', 185, '2026-01-01 09:00:00', '2026-01-01 09:00:00', 0, 0, 185),
   (1, 'admin', 'Ana', 'Lopez', 'Ruiz', '$2a$10$dojzzOjQknv77PTF5yi2zePtTmb3ZjrRzck44qLPYETDQpE2yQpbK', 'admin@beldetia.local', 2, '2026-01-05 10:00:00', '2026-01-10 08:30:00', 185, '2026-01-01 09:00:00', '2026-01-05 10:00:00', 1, 1, 1),
   (2, 'consulta', 'Carlos', 'Perez', 'Diaz', '$2a$10$GXGV2It6jsoZptMsv9JXnOzbjQO9F/2HMANSMeVuXAghnjXC6jW8K', 'consulta@beldetia.local', 3, '2026-01-06 11:00:00', '2026-01-11 09:15:00', 1, '2026-01-02 09:00:00', '2026-01-06 11:00:00', 1, 1, 1),
-  (3, 'baja', 'Beatriz', 'Gomez', 'Soto', '$2a$10$L7iME9abTSgR6ZNDX2BiZOJEbk3ooPH9eVRNSLmVikXP7KiXNAuui', 'baja@beldetia.local', 3, '2026-01-07 12:00:00', '2026-01-12 10:45:00', 185, '2026-01-03 09:00:00', '2026-01-07 12:00:00', 1, 1, 185);
+  (3, 'baja', 'Beatriz', 'Gomez', 'Soto', '$2a$10$L7iME9abTSgR6ZNDX2BiZOJEbk3ooPH9eVRNSLmVikXP7KiXNAuui', 'baja@beldetia.local', 3, '2026-01-07 12:00:00', '2026-01-12 10:45:00', 185, '2026-01-03 09:00:00', '2026-01-07 12:00:00', 1, 1, 185),
+  (4, 'soporte', 'Soporte', 'Soporte', 'Soporte', NULL, 'soporte@beldetia.local', NULL, NULL, '2026-01-01 09:00:00', 185, '2026-01-01 09:00:00', '2026-01-01 09:00:00', 0, 0, 185);
 
 INSERT INTO userprofiles (fkuser, fkprofiles) VALUES (1, 2), (2, 3), (3, 3);
 

@@ -391,6 +391,7 @@ public class AuthenticationService {
 		// Creation user is fixed to the user with id 1
 		User userCreation = userRepository.findByIdUser(1L).orElseThrow(() -> new ResourceNotFoundException("USER NOT FOUND"));
 		user.setCreationUser(userCreation);
+		user.setIdCreationUser(userCreation.getIdUser());
 		user.setLastLoginDate(null);
 		
 		Userprofiles up = new Userprofiles();

@@ -334,14 +334,14 @@ public class UsersService implements UserReferenceDB {
                             dataUsersVo.setCorreo(userData.getEmail());
                         }
                         if(inf.equals("ULTIMO ACCESO AL SISTEMA")){
-                            String dateFormated = new SimpleDateFormat("dd MMM yy").format(userData.getLastLoginDate());
+                            String dateFormated = userData.getLastLoginDate() != null ? new SimpleDateFormat("dd MMM yy").format(userData.getLastLoginDate()) : " ";
                             dataUsersVo.setUltimoAccesoAlsistema(dateFormated);
                         }
                         if(inf.equals("APELLIDO MATERNO")){
                             dataUsersVo.setApellidoMaterno(userData.getSecondLastName());
                         }
                         if(inf.equals("ULTIMA MODIFICACION DE CONTRASE\u00d1A")){
-                        	String dateFormated = new SimpleDateFormat("dd MMM yy").format(userData.getModificationDate());
+                        	String dateFormated = userData.getModificationDate() != null ? new SimpleDateFormat("dd MMM yy").format(userData.getModificationDate()) : " ";
                             dataUsersVo.setUltimaModificaciondePass(dateFormated);
                         }
                         if(inf.equals("APELLIDO PATERNO")){

@@ -212,7 +212,7 @@ public class UserdatagridRepository {
 					us.setApellidoMaterno((String) t.get(i));
 				} else if (criterios.getCriterios().get(i).contains("CORREO")) {
 					us.setCorreo((String) t.get(i));
-				} else if (criterios.getCriterios().get(i).contains("ULTIMO")) {
+				} else if (criterios.getCriterios().get(i).contains("ULTIMO") && t.get(i) != null) {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
@@ -220,7 +220,7 @@ public class UserdatagridRepository {
 					dateTime.format(format);
 
 					us.setUltimoAccesoAlsistema(dateTime.atZone(zone).format(format));
-				} else if (criterios.getCriterios().get(i).contains("ULTIMA")) {
+				} else if (criterios.getCriterios().get(i).contains("ULTIMA") && t.get(i) != null) {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
@@ -575,13 +575,13 @@ public class UserdatagridRepository {
 					break;
 				case 7:
 					log.info("====={}=======================", "ULTIMO ACCESO AL SISTEMA");
-					userVo.setUltimoAccesoAlsistema(utilities.dateTimeFormat(t.get(i).toString(),
-							dateTypeRepository.findByIdDataType(3l).get().getMask()));
+					userVo.setUltimoAccesoAlsistema(t.get(i) != null ? utilities.dateTimeFormat(t.get(i).toString(),
+							dateTypeRepository.findByIdDataType(3l).get().getMask()) : " ");
 					break;
 				case 8:
 					log.info("====={}=======================", "ULTIMA MODIFICACION DE CONTRASEÑA");
-					userVo.setUltimaModificaciondePass(utilities.dateTimeFormat(t.get(i).toString(),
-							dateTypeRepository.findByIdDataType(3l).get().getMask()));
+					userVo.setUltimaModificaciondePass(t.get(i) != null ? utilities.dateTimeFormat(t.get(i).toString(),
+							dateTypeRepository.findByIdDataType(3l).get().getMask()) : " ");
 					break;
 				case 9:
 					log.info("====={}=======================", "IDUSER");
