@@ -2,6 +2,7 @@ package com.beldetia.app.security_app;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.beldetia.app.security_app.service.AuthenticationService;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import io.jsonwebtoken.Jwts;
@@ -12,12 +13,16 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 
 class AuthenticationJobsTest extends SecurityAppTestBase {
+
+	@Autowired
+	private AuthenticationService authenticationService;
 
 	@Test
 	void loginAnswersTokenRolesAndPrivilegesAndStoresTheSession() {
@@ -31,6 +36,9 @@ class AuthenticationJobsTest extends SecurityAppTestBase {
 		Map<String, Object> session = jdbc.queryForMap("select token, status, ip from sessions where iduser = 1");
 		assertThat(session).containsEntry("token", data.get("token").asText()).containsEntry("status", true)
 				.containsEntry("ip", "10.1.1.1");
+		// a login is no password change
+		assertThat(jdbc.queryForObject("select passmodificationdate from user where iduser = 1", String.class))
+				.isEqualTo("2026-01-05 10:00:00");
 	}
 
 	@Test
@@ -93,6 +101,7 @@ class AuthenticationJobsTest extends SecurityAppTestBase {
 		assertThat(call(HttpMethod.GET, "/v1/auth/logout", null, second).getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(call(HttpMethod.GET, "/v1/auth/logout", null, second).getStatusCode())
 				.isEqualTo(HttpStatus.UNAUTHORIZED);
+		assertThat(authenticationService.validToken(second)).isEqualTo(-1);
 	}
 
 	@Test
@@ -125,6 +134,10 @@ class AuthenticationJobsTest extends SecurityAppTestBase {
 		ResponseEntity<JsonNode> tampered = call(HttpMethod.PUT, "/v1/auth/valid-session", null, first + "x");
 		assertThat(tampered.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
 		assertThat(tampered.getBody().get("message").asText()).isEqualTo("JWT is invalid");
+
+		ResponseEntity<JsonNode> malformed = call(HttpMethod.PUT, "/v1/auth/valid-session", null, "abc");
+		assertThat(malformed.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(malformed.getBody().get("code").asInt()).isEqualTo(-1);
 
 		ResponseEntity<JsonNode> missing = call(HttpMethod.GET, "/v1/role/get/all/profiles", null, null);
 		assertThat(missing.getStatusCode()).isEqualTo(HttpStatus.UNAUTHORIZED);

@@ -40,6 +40,13 @@ class PrivilegeJobsTest extends SecurityAppTestBase {
 				.getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(call(HttpMethod.POST, "/v1/auth/authorize", Map.of("uri", "/v1/users/1"), null).getStatusCode())
 				.isEqualTo(HttpStatus.UNAUTHORIZED);
+
+		// a route is the whole uri, not a part of it
+		jdbc.update("insert into routesaccess (idcatprofile, uri) values (3, '/v1/users/2')");
+		assertThat(call(HttpMethod.POST, "/v1/auth/authorize", Map.of("uri", "/v1/users/2"), consulta)
+				.getStatusCode()).isEqualTo(HttpStatus.OK);
+		assertThat(call(HttpMethod.POST, "/v1/auth/authorize", Map.of("uri", "/v1/users/25"), consulta)
+				.getStatusCode()).isEqualTo(HttpStatus.FORBIDDEN);
 	}
 
 	@Test

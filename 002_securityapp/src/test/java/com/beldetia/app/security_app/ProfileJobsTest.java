@@ -67,20 +67,20 @@ class ProfileJobsTest extends SecurityAppTestBase {
 	}
 
 	@Test
-	void rolesListTheProfilesAndEditReplacesTheUsersProfiles() {
+	void rolesListTheProfilesAndEditAddsAndRemovesTheListedProfiles() {
 		String admin = token("admin", "Admin123");
 
 		JsonNode roles = call(HttpMethod.GET, "/v1/role/get/all/profiles", null, admin).getBody().get("data");
 		assertThat(roles.findValuesAsText("role")).containsExactly("Administrador", "Consulta");
 
 		assertThat(call(HttpMethod.PUT, "/v1/role/put/edit/profiles",
-				Map.of("idUser", 2, "agregar", List.of(Map.of("idRole", 2), Map.of("idRole", 3)), "remover", List.of()),
+				Map.of("idUser", 2, "agregar", List.of(Map.of("idRole", 2)), "remover", List.of()),
 				admin).getStatusCode()).isEqualTo(HttpStatus.OK);
 		assertThat(jdbc.queryForList("select fkprofiles from userprofiles where fkuser = 2 order by fkprofiles",
 				Long.class)).containsExactly(2L, 3L);
 
 		call(HttpMethod.PUT, "/v1/role/put/edit/profiles",
-				Map.of("idUser", 2, "agregar", List.of(Map.of("idRole", 2)), "remover", List.of()), admin);
+				Map.of("idUser", 2, "agregar", List.of(), "remover", List.of(Map.of("idRole", 3))), admin);
 		assertThat(jdbc.queryForList("select fkprofiles from userprofiles where fkuser = 2", Long.class))
 				.containsExactly(2L);
 	}

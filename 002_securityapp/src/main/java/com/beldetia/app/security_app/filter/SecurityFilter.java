@@ -9,7 +9,9 @@ import com.beldetia.app.security_app.service.JWTService;
 import com.beldetia.app.security_app.utilities.UtilSecurity;
 
 import io.jsonwebtoken.ExpiredJwtException;
+import io.jsonwebtoken.MalformedJwtException;
 import io.jsonwebtoken.SignatureException;
+import io.jsonwebtoken.UnsupportedJwtException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -107,7 +109,7 @@ public class SecurityFilter extends OncePerRequestFilter {
 			// *****************UPDATE TO SECURITY CONTEXT***************//
 			SecurityContextHolder.getContext().setAuthentication(auth);
 
-		} catch (IllegalArgumentException | SignatureException | ExpiredJwtException ex) {
+		} catch (IllegalArgumentException | SignatureException | ExpiredJwtException | MalformedJwtException | UnsupportedJwtException ex) {
 			log.warn("Invalid token", ex.getMessage());
 			response.setStatus(HttpStatus.BAD_REQUEST.value());	
 			

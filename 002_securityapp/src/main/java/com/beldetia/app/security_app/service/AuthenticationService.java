@@ -99,8 +99,6 @@ public class AuthenticationService {
 			if (user.getLastLoginDate()!= null) {
 				
 				user.setModificationDate(currentTime);
-			
-				user.setPassModificationDate(currentTime);
 				user.setLastLoginDate(currentTime);
 			}  else  {
 				// Is first login update pass and lastLoginDate
@@ -183,7 +181,7 @@ public class AuthenticationService {
 		Map<Long,ProfilePrivilegios> mapPrivilegios  = new HashMap<>();  
 		
 		log.info(listaPP.toString());
-		user.get().getFkprofiles().forEach(userPerfil ->{
+		user.orElseThrow(() -> new ResourceNotFoundException("USER NOT FOUND")).getFkprofiles().forEach(userPerfil ->{
 			listaPP.forEach(profilePrivilegio ->{
 			if(Objects.equals(userPerfil.getFkprofiles().getIdCatCatalogValue(), profilePrivilegio.getProfile().getIdCatCatalogValue())) {
 				if(!mapPrivilegios.containsKey(profilePrivilegio.getPrivilegios().getIdPrivilegio())) {
@@ -320,7 +318,7 @@ public class AuthenticationService {
 	
 	public Integer validToken(String token) {
 		Optional<Session> session = sessionRepository.findByToken(token);
-		if(session.isPresent()) return 1;
+		if(session.isPresent() && Boolean.TRUE.equals(session.get().getStatus())) return 1;
 		return -1;
 	}
 

@@ -51,7 +51,7 @@ public class AuthorizeService {
 		log.info("URI: " + uri + " PATTERN: " + regex);
 		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(uri);
-		return matcher.find();
+		return matcher.matches();
 	}
 
 	public AuthorizeService(final CatalogValueRepository catalogValueRepository, final JWTService jwtService,final CriteriaPrivilegiosRepository criteriaPrivilegiosRepo, final Util utilities) {

@@ -1,6 +1,7 @@
 package com.beldetia.app.security_app.service;
 
 import com.beldetia.app.commons.beans.vo.Response;
+import com.beldetia.app.commons.exception.ResourceNotFoundException;
 import com.beldetia.app.commons.model.entity.CatCatalogValue;
 import com.beldetia.app.commons.model.entity.User;
 import com.beldetia.app.commons.utilities.Util;
@@ -81,6 +82,9 @@ public class ProfileService {
 
 	public ResponseEntity<Response<ProfileVo>> getById(Long profile) {
 		CatCatalogValue myProfile = catalogValueRepository.findByIdCatCatalogValue(profile);
+		if (myProfile == null) {
+			throw new ResourceNotFoundException("PROFILE NOT FOUND");
+		}
 		ProfileVo dataProfile = new ProfileVo();
 		dataProfile.setId(myProfile.getIdCatCatalogValue());
 		dataProfile.setProfile(myProfile.getDescription());

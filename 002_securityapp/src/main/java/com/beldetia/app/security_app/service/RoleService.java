@@ -69,12 +69,6 @@ public class RoleService {
 		// are never reached on a missing user.
 		User userDel = userRepository.findById(editRoles.getIdUser()).get();
 		
-		// All of the user's profiles are deleted first, so the remover loop below only affects
-		// rows added earlier in this same call.
-		if( userDel != null ) {
-			userprofilesRepository.deleteByFkusers(userDel);
-		}
-		
 		editRoles.getRemover().forEach(roles -> {
 			User user = userRepository.findById(editRoles.getIdUser()).get();
 			CatCatalogValue catvalue = catalogValueRepository.findByIdCatCatalogValue(roles.getIdRole().longValue());

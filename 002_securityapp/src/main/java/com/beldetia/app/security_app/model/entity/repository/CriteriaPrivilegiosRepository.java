@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.CriteriaUpdate;
@@ -225,7 +226,7 @@ public class CriteriaPrivilegiosRepository {
     }
     
     /**
-     * Returns null when no row or more than one row matches, since every exception is swallowed.
+     * Returns null when no row matches; several matching rows or a database error are thrown.
      */
     public ProfilePrivilegios getSingleProfilePrivilegios(Privilegio privilegio, Long idProfile) {
     	
@@ -240,15 +241,14 @@ public class CriteriaPrivilegiosRepository {
             consulta.select(root).where(predicates.toArray(new Predicate[predicates.size()]));
 
             return entityMana.createQuery(consulta).getSingleResult();
-    	} catch (Exception e) {
+    	} catch (NoResultException e) {
     		return null;
     	}
 
     }
     
     /**
-     * Integrity violations do not roll back the transaction; other errors are caught and logged
-     * here so nothing propagates.
+     * Integrity violations do not roll back the transaction; errors are logged here and thrown on.
      */
     @org.springframework.transaction.annotation.Transactional(rollbackFor = Exception.class, noRollbackFor = DataIntegrityViolationException.class)
     public void insertSingleProfilePrivilegios(Privilegio privilegio, Long idProfile, Boolean status) {
@@ -264,6 +264,7 @@ public class CriteriaPrivilegiosRepository {
 		} catch (Exception e) {
 			log.info("===================ERROR SAVE SINGLE PROFILEPRIVILEGIO=======================");
 			e.printStackTrace();
+			throw e;
 		}
 
     }
