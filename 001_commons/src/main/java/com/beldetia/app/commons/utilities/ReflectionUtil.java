@@ -87,9 +87,9 @@ public class ReflectionUtil {
             for (Field field : fields) {
                 try {
                     nameField = field.getName();
-                    // Both Boolean and boolean are matched by type name so that the getter is
-                    // looked up with the "is" prefix.
-                    isBoolean = field.getType().getName().equals(Boolean.class.getName()) || field.getType().getName().equals("boolean");
+                    // Only a primitive boolean is looked up with the "is" prefix, as getMethodName
+                    // does for a field.
+                    isBoolean = field.getType().getName().equals("boolean");
                     // getMethod only sees public methods, including inherited ones. A field
                     // without a public getter throws here and is skipped.
                     method = clazz.getMethod(getMethodName(field.getName(), true, isBoolean));
@@ -145,12 +145,12 @@ public class ReflectionUtil {
     }
 
     /**
-     * field.get requires the field to be accessible, which this method does not arrange. A null
-     * element makes toString throw a NullPointerException. An empty array prints only "]" without
-     * the field name.
+     * The field is made accessible before it is read; a null element prints "null". An empty array
+     * prints only "]" without the field name.
      */
     public String getArrayElements(Field field, Object object) throws IllegalArgumentException, IllegalAccessException {
         StringBuilder result = new StringBuilder();
+        field.setAccessible(true);
         Object array = field.get(object);
         if (array != null) {
             int length = Array.getLength(array);
@@ -160,7 +160,7 @@ public class ReflectionUtil {
                 for (int i = 0; i < length; i++) {
                     result.append("<").append(i).append(">");
                     result.append(":[");
-                    result.append(Array.get(array, i).toString());
+                    result.append(String.valueOf(Array.get(array, i)));
                     result.append("]");
                     if (i + 1 != length) {
                         result.append("|");
@@ -276,12 +276,12 @@ public class ReflectionUtil {
             if (value == null && field != null) {
                 if (String.class.equals(field.getType())) {
                     value = "";
-                } else if (Integer.class.equals(field.getType()) || int.class.equals(field.getType())
-                        || Long.class.equals(field.getType()) || long.class.equals(field.getType())
-                        || Double.class.equals(field.getType()) || double.class.equals(field.getType())) {
-                    // An Integer 0 is returned even for long and double fields, so a caller
-                    // casting the result to Long or Double will fail.
+                } else if (Integer.class.equals(field.getType()) || int.class.equals(field.getType())) {
                     value = 0;
+                } else if (Long.class.equals(field.getType()) || long.class.equals(field.getType())) {
+                    value = 0L;
+                } else if (Double.class.equals(field.getType()) || double.class.equals(field.getType())) {
+                    value = 0D;
                 } else if (Date.class.equals(field.getType())) {
                     // Epoch zero stands in for a missing Date.
                     value = new Date(0L);
@@ -380,7 +380,7 @@ public class ReflectionUtil {
     /**
      * Copies by setter name. A source setter "setX" pairs with a destination setter "setX", and
      * the value is read through the source's "getX", or "isX" when the destination parameter is
-     * boolean.
+     * boolean and the source has one.
      */
     public void copyFields(Object source, Object destination, boolean onlyNotEmpty) {
         try {
@@ -401,6 +401,9 @@ public class ReflectionUtil {
                         // "g" plus the name without its leading "s" turns "setFoo" into "getFoo".
                         String nameMethod = isboolean ? "is".concat(methodSource.getName().substring(3)) : "g".concat(methodSource.getName().substring(1));
                         Optional<Method> optMethodGetSource = methodsSource.stream().filter(x -> x.getName().equals(nameMethod)).findFirst();
+                        if (!optMethodGetSource.isPresent()) {
+                            optMethodGetSource = methodsSource.stream().filter(x -> x.getName().equals("g".concat(methodSource.getName().substring(1)))).findFirst();
+                        }
                         if (optMethodGetSource.isPresent()) {
                             Object value = optMethodGetSource.get().invoke(source);
                             if (value instanceof Collection) {
@@ -412,7 +415,7 @@ public class ReflectionUtil {
                                     value = collection;
                                 }
                             } else {
-                                if (!fieldSource.getGenericType().equals(fieldDestination.getGenericType()) &&
+                                if (value != null && !fieldSource.getGenericType().equals(fieldDestination.getGenericType()) &&
                                         !fieldSource.getType().isPrimitive() && !fieldDestination.getType().isPrimitive()) {
                                     // Takes the last space-separated token of the type string. For
                                     // "class a.B" that is "a.B". The nested object is created and
@@ -635,8 +638,8 @@ public class ReflectionUtil {
     }
 
     /**
-     * Only fields declared on this class are handled, not inherited ones. Fields that are exactly
-     * private final are skipped. The first failure stops the remaining fields.
+     * Only fields declared on this class are handled, not inherited ones. Static fields and fields
+     * that are exactly private final are skipped. The first failure stops the remaining fields.
      */
     public void setDefaultValues(Object object) {
         Class<?> clazz = object.getClass();
@@ -644,10 +647,10 @@ public class ReflectionUtil {
         Method getMethod = null;
         try {
             for (Field field : clazz.getDeclaredFields()) {
-                if (!isFinalAndPrivate(field)) {
-                    // The getter is always looked up with the "get" prefix, so a field whose only
-                    // getter is "is..." fails here and ends the loop.
-                    getMethod = getDeclaredMethod(getMethodName(field.getName(), true), clazz);
+                if (!isFinalAndPrivate(field) && !Modifier.isStatic(field.getModifiers())) {
+                    // A primitive boolean is read through its "is" getter, any other field through
+                    // "get".
+                    getMethod = getDeclaredMethod(getMethodName(field, true), clazz);
                     Object value = getMethod.invoke(object);
                     if (value == null) {
                         if (field.getType().equals(Integer.class)) {

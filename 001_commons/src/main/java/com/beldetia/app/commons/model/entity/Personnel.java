@@ -130,15 +130,19 @@ public class Personnel {
     }
 
     /**
-     * Replacing the list with a new instance can make the provider fail on orphan removal;
-     * modifying the existing list avoids this.
+     * The given phones replace the content of the existing list, since replacing the list instance
+     * makes the provider fail on orphan removal.
      */
     public void setListTelefonos(List<Phone> listTelefonos) {
-        this.listTelefonos = listTelefonos;
+        List<Phone> telefonos = new ArrayList<>(listTelefonos);
+        this.listTelefonos.clear();
+        this.listTelefonos.addAll(telefonos);
     }
 
     public void setListCorreos(List<Mail> listCorreos) {
-        this.listCorreos = listCorreos;
+        List<Mail> correos = new ArrayList<>(listCorreos);
+        this.listCorreos.clear();
+        this.listCorreos.addAll(correos);
     }
 
     public Personnel(){

@@ -53,6 +53,7 @@ public class User extends GenericMapping implements Serializable{
 	private String secondLastName;
 	
 	@Column(name="password")
+	@ToStringExclude
 	private String password;
 	
 	@Column(name="email")
@@ -74,7 +75,7 @@ public class User extends GenericMapping implements Serializable{
 	 */
 	@ManyToOne(fetch = FetchType.LAZY)
 	@JoinColumn(name="idcatprofile",insertable = false, updatable = false)
-	@JsonBackReference
+	@JsonBackReference("catalogValueUserProfile")
 	@ToStringExclude 
 	private CatCatalogValue catalogValueUserProfile;
 	
@@ -95,13 +96,13 @@ public class User extends GenericMapping implements Serializable{
 	 * replace it with null.
 	 */
 	@OneToMany(mappedBy="fkusers")
-	@JsonBackReference
+	@JsonBackReference("fkprofiles")
 	@ToStringExclude 
 	List<Userprofiles> fkprofiles = new ArrayList<>();
 	
 	@ManyToOne(fetch = FetchType.LAZY)
 	@JoinColumn(name="resetpass")
-	@JsonBackReference
+	@JsonBackReference("catalogValueReset")
 	@ToStringExclude 
 	private CatCatalogValue catalogValueReset;
 

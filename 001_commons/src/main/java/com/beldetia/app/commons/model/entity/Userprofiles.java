@@ -34,13 +34,13 @@ public class Userprofiles {
 	 */
 	@ManyToOne
 	@JoinColumn(name="fkuser",nullable = false)
-	@JsonBackReference
+	@JsonBackReference("fkusers")
 	@ToStringExclude
 	private User fkusers;
 	
 	@ManyToOne
 	@JoinColumn(name = "fkprofiles", nullable = false)
-	@JsonBackReference
+	@JsonBackReference("fkprofiles")
 	private CatCatalogValue fkprofiles;
 	
 	@Override

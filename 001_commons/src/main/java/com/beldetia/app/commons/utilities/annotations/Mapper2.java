@@ -24,9 +24,12 @@ public @interface Mapper2 {
     String toClass() default "";
 
     /**
-     * Spring alias pointing at a member named value, which this annotation does not declare.
+     * Spring alias of value, so either member may be given.
      */
     @AliasFor(value = "value")
     ActionMapper action() default ActionMapper.MAPPING;
+
+    @AliasFor(value = "action")
+    ActionMapper value() default ActionMapper.MAPPING;
 
 }

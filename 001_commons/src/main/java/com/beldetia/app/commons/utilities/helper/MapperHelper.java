@@ -60,9 +60,9 @@ public class MapperHelper {
     }
 
     private boolean isValidType(Object value, Method destinationMethod, Class<?> type) {
-        // Checks whether the runtime class is a supertype of the given type, so only exact matches
-        // or superclasses pass. It also assumes the method has at least one parameter.
-        return value.getClass().isAssignableFrom(type) && destinationMethod.getParameterTypes()[0].equals(ObjectValue.class);
+        // The value must be an instance of the given type, subclasses and proxies included. It also
+        // assumes the method has at least one parameter.
+        return type.isAssignableFrom(value.getClass()) && destinationMethod.getParameterTypes()[0].equals(ObjectValue.class);
     }
 
     private void setObjectValue(ObjectValue objectValue, Method destinationMethod, Object destination) {
