@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import java.util.List;
@@ -42,6 +43,19 @@ class SendMailTest extends UsersServiceTestBase {
 		assertThat(body.find()).isTrue();
 		assertThat(login("consulta", "Consulta123").getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
 		assertThat(login("consulta", body.group(1)).getStatusCode()).isEqualTo(HttpStatus.OK);
+
+		// a changed SMTP port is used by the next mail
+		GreenMail other = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+		other.setUser("noreply@beldetia.local", "secret");
+		other.start();
+		try {
+			jdbc.update("update configurations set `value` = ? where `key` = 'smtp-port'", other.getSmtp().getPort());
+			call(HttpMethod.POST, "/v1/users/sendmail",
+					List.of(Map.of("idUser", 3, "userName", "baja", "email", "baja@beldetia.local")), token);
+			assertThat(other.waitForIncomingEmail(10_000, 1)).isTrue();
+		} finally {
+			other.stop();
+		}
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.beldetia.app.users;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.beldetia.app.users.model.entity.repository.OwnSessionRepository;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -16,6 +18,9 @@ import org.springframework.http.ResponseEntity;
 class UserJobsTest extends UsersServiceTestBase {
 
 	private String token;
+
+	@Autowired
+	private OwnSessionRepository ownSessionRepository;
 
 	@BeforeEach
 	void logIn() {
@@ -48,6 +53,9 @@ class UserJobsTest extends UsersServiceTestBase {
 		assertThat(jdbc.queryForMap("select name, firstlastname, idcatstatus from user where iduser = 2"))
 				.containsEntry("name", "Carla").containsEntry("firstlastname", "Paz").containsEntry("idcatstatus", 185L);
 		assertThat(jdbc.queryForObject("select count(*) from sessions where iduser = 2", Integer.class)).isZero();
+
+		ownSessionRepository.deleteByIdUser(1L);
+		assertThat(jdbc.queryForObject("select count(*) from sessions", Integer.class)).isZero();
 	}
 
 	@Test

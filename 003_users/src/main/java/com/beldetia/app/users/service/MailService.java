@@ -66,20 +66,20 @@ public class MailService {
         // Properties and the decrypted password are rebuilt on every call, so changed repository
         // values take effect without a restart.
         Properties mailProperties = buildMailProperties();
-        Session session = Session.getDefaultInstance(mailProperties);
+        Session session = Session.getInstance(mailProperties);
 
         // A failure for one account is logged and the loop moves on, so the remaining accounts
         // still get their mail.
         accounts.forEach(account -> {
-            String msg = formatMessage(account);
             try {
+                String msg = formatMessage(account);
                 log.info("Sending user {} to {}", account.getUser().getUserName(), account.getUser().getEmail());
                 // The sender address is the same configured account used to log in to the
                 // transport.
                 MimeMessage mime = buildMimeMessage(session, msg, account.getUser().getEmail(), (String) mailProperties.get("mail.username"));
                 send(session, (String) mailProperties.get("mail.username"),
                         (String) mailProperties.get("mail.password"), mime);
-            } catch (MessagingException e) {
+            } catch (MessagingException | RuntimeException e) {
                 log.error("Error on sending mail to {}", account.getUser().getEmail());
                 log.error("{}", e);
             }
@@ -161,9 +161,12 @@ public class MailService {
 
     private void send(final Session session, final String mail, final String pass, final MimeMessage mime) throws MessagingException {
         Transport transport = session.getTransport(mailConfiguration.getTransport());
-        transport.connect(mail, pass);
-        transport.sendMessage(mime, mime.getRecipients(Message.RecipientType.TO));
-        transport.close();
+        try {
+            transport.connect(mail, pass);
+            transport.sendMessage(mime, mime.getRecipients(Message.RecipientType.TO));
+        } finally {
+            transport.close();
+        }
     }
 
     public MailService(@NonNull final MailConfiguration mailConfiguration, @NonNull final ConfigurationsMapRepository configurationsRepository, @NonNull final BasicTextEncryptor textEncryptor, @NonNull final MailUtilities mailUtilities) {

@@ -160,7 +160,7 @@ public class UsersService implements UserReferenceDB {
         CriteriaQuery<Userdatagrid> consulta = conf.createQuery(Userdatagrid.class);
         Root<Userdatagrid> root = consulta.from(Userdatagrid.class);
         conf.selectCase(root);
-        List<Userdatagrid> data = entityManager.createNativeQuery(queryParam).getResultList();
+        List<Userdatagrid> data = entityManager.createNativeQuery(queryParam, Userdatagrid.class).getResultList();
         return data;
     }
     public ResponseEntity<Response<UserVO>> getById(Long id) {
@@ -305,7 +305,7 @@ public class UsersService implements UserReferenceDB {
             user.setModificationDate(dateModifiying);
             	
         }else{
-            new ResourceNotFoundException("USER NOT FOUND");
+            throw new ResourceNotFoundException("USER NOT FOUND");
         }
         return ResponseEntity.ok().body(utilities.setDataResponse(user));
 	}
@@ -375,7 +375,7 @@ public class UsersService implements UserReferenceDB {
             uservo.get().setPassModificationDate(LocalDateTime.now());
             userRepository.save(uservo.get());
         } else {
-            new ResourceNotFoundException("USER NOT FOUND");
+            throw new ResourceNotFoundException("USER NOT FOUND");
         }
         return ResponseEntity.ok().body(utilities.setDataResponse(null));
     };

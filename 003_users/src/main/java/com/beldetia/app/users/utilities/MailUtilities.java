@@ -43,9 +43,9 @@ public class MailUtilities {
             field.append("{").append(fields.get(index)).append("}");
             int position = -1;
 
-            // The loop ends because each replacement removes that placeholder text; a field whose
-            // name is its own index digit would keep matching.
-            while ((position = stringFormat.indexOf(field.toString())) != -1) {
+            // Each search starts after the last replacement, so a field whose name is its own index
+            // digit is not matched again.
+            while ((position = stringFormat.indexOf(field.toString(), position + 1)) != -1) {
                 stringFormat.replace(position + 1, position + 1 +  fields.get(index).length(),
                         String.valueOf(index));
             }
@@ -57,8 +57,8 @@ public class MailUtilities {
         List<String> values = new ArrayList<>();
 
         fields.forEach(field -> {
-            // Property paths may be nested, and each value must be a String or the cast fails.
-            values.add((String) wrapper.getPropertyValue(field));
+            // Property paths may be nested; numbers and dates are written as their text.
+            values.add(String.valueOf(wrapper.getPropertyValue(field)));
         });
 
         return values;

@@ -5,6 +5,7 @@ import com.beldetia.app.commons.model.entity.Userdatagrid;
 import java.util.List;
 import java.util.Optional;
 
+import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.CrudRepository;
 import org.springframework.data.repository.query.Param;
@@ -37,6 +38,7 @@ public interface Customdatagrid extends CrudRepository<Userdatagrid, Long>, Repo
      * @param filtro of grid
      * @param id     of user
      */
+    @Modifying
     @Query(value = "Update userdatagrid SET filterby = :filtro where defaultby = 1 and iduserconfig = :id ",
             nativeQuery = true)
     void updateFilterBy(@Param("filtro") String filtro, @Param("id") Long id);

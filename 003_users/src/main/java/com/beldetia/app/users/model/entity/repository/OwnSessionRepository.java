@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.criteria.CriteriaBuilder;
-import javax.persistence.criteria.CriteriaQuery;
+import javax.persistence.criteria.CriteriaDelete;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 import javax.transaction.Transactional;
@@ -36,20 +36,15 @@ public class OwnSessionRepository {
      */
     @Transactional
     public void deleteByIdUser(Long id) {
-        em.getTransaction().begin();
         List<Predicate> predicates = new ArrayList<Predicate>();
 
         CriteriaBuilder conf = em.getCriteriaBuilder();
-        CriteriaQuery<Session> consulta = conf.createQuery(Session.class);
+        CriteriaDelete<Session> consulta = conf.createCriteriaDelete(Session.class);
         Root<Session> root = consulta.from(Session.class);
-        consulta.select(root);
 
-        predicates.add(conf.equal(root.get("idUser"), id));
-        consulta.select(root).where(predicates.toArray(new Predicate[predicates.size()]));  
+        predicates.add(conf.equal(root.get("user").get("idUser"), id));
+        consulta.where(predicates.toArray(new Predicate[predicates.size()]));  
 
-        em.getTransaction().begin();
         em.createQuery(consulta).executeUpdate();
-        em.getTransaction().commit();
-        em.close();
     }
 }

@@ -38,7 +38,7 @@ public class RepositoryDImpl implements RepositoryDinamic {
         CriteriaQuery<Userdatagrid> consulta = conf.createQuery(Userdatagrid.class);
         Root<Userdatagrid> root = consulta.from(Userdatagrid.class);
         conf.selectCase(root);
-        List<Userdatagrid> data = entityManager.createNativeQuery(queryParam).getResultList();
+        List<Userdatagrid> data = entityManager.createNativeQuery(queryParam, Userdatagrid.class).getResultList();
         return data;
     }
 }

@@ -5,6 +5,7 @@ import com.beldetia.app.commons.model.entity.Userdatagrid;
 import java.util.List;
 
 import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.query.Param;
 import org.springframework.stereotype.Repository;
@@ -23,7 +24,7 @@ public interface UserDataGridJpaRepository extends JpaRepository<Userdatagrid, L
      * @return userDataGridList
      */
     @Query(value = "SELECT * FROM userdatagrid ud "
-            + " WHERE ud.user LIKE %:id% "
+            + " WHERE ud.user = :id "
             + " AND IFNULL(ud.defaultby,'') LIKE %:defaultby% "
             + " GROUP BY ud.`order` ",
             nativeQuery = true)
@@ -49,17 +50,18 @@ public interface UserDataGridJpaRepository extends JpaRepository<Userdatagrid, L
     /**
      * @param user idUsuaro
      * @param defaultby default
-     * @return resultado de la eliminacion
      */
+    @Modifying
     @Query(value = "DELETE FROM `userdatagrid` WHERE `user` = :user AND `defaultby` = :defaultby ", nativeQuery = true)
-    List<Userdatagrid> deleteConfigSaved(
+    void deleteConfigSaved(
             @Param("user") Long user,
             @Param("defaultby") Long defaultby
     );
 
     /**
-     * @return formateoPosiciones
+     * formateoPosiciones.
      */
+    @Modifying
     @Query(value = "ALTER TABLE userdatagrid AUTO_INCREMENT = 1 ", nativeQuery = true)
-    List<Userdatagrid> formateoPosiciones();
+    void formateoPosiciones();
 }

@@ -17,10 +17,11 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.persistence.EntityManager;
@@ -188,7 +189,7 @@ public class UserdatagridRepository {
 		List<Tuple> resultList = typedQuery.getResultList();
 
 		List<DataUsersVo> dataUsersVO = new ArrayList<DataUsersVo>();
-		Set<DataUsersVo> dataUsersVo = new HashSet<DataUsersVo>();
+		Set<DataUsersVo> dataUsersVo = new LinkedHashSet<DataUsersVo>();
 
 		for (Tuple t : resultList) {
 			DataUsersVo us = new DataUsersVo();
@@ -299,7 +300,7 @@ public class UserdatagridRepository {
 		List<Tuple> resultList = typedQuery.getResultList();
 
 		List<UserDto> dataUsersVO = new ArrayList<UserDto>();
-		Set<UserDto> dataUsersVo = new HashSet<UserDto>();
+		Set<UserDto> dataUsersVo = new LinkedHashSet<UserDto>();
 
 		for (Tuple t : resultList) {
 			UserDto us = new UserDto();
@@ -323,7 +324,7 @@ public class UserdatagridRepository {
 					us.setMaterno((String) t.get(i));
 				} else if (criterios.getCriterios().get(i).contains("CORREO")) {
 					us.setCorreo((String) t.get(i));
-				} else if (criterios.getCriterios().get(i).contains("ULTIMO")) {
+				} else if (criterios.getCriterios().get(i).contains("ULTIMO") && t.get(i) != null) {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
@@ -333,7 +334,7 @@ public class UserdatagridRepository {
 					us.setUltimoAccesoAlsistema(dateTime.atZone(zone).format(format));
 				}
 
-				else if (criterios.getCriterios().get(i).contains("ULTIMA")) {
+				else if (criterios.getCriterios().get(i).contains("ULTIMA") && t.get(i) != null) {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
@@ -386,10 +387,10 @@ public class UserdatagridRepository {
 				selectList.add(raiz.get("idCatStatus"));
 				break;
 			case "7":
-				selectList.add(raiz.get("modificationDate"));
+				selectList.add(raiz.get("lastLoginDate"));
 				break;
 			case "8":
-				selectList.add(raiz.get("idCatStatus"));
+				selectList.add(raiz.get("modificationDate"));
 				break;
 			}
 		});
@@ -408,13 +409,13 @@ public class UserdatagridRepository {
 
 		TypedQuery<Tuple> typedQuery = em.createQuery(multi);
 		List<Tuple> resultList = typedQuery.getResultList();
-		Set<DataTable> dataTable = new HashSet<DataTable>();
+		Set<DataTable> dataTable = new LinkedHashSet<DataTable>();
 		List<DataTable> dataTableList = new ArrayList<DataTable>();
 
 		for (Tuple t : resultList) {
 			DataUsersVo us = new DataUsersVo();
-			DataTable data = new DataTable();
 			for (int i = 0; i < t.getElements().toArray().length; i++) {
+				DataTable data = new DataTable();
 
 // veririfica los que son strings y los tipos mantener un orden para que no se pierda el enve de los datos hace falta definir 
 // los tipos de datos y con eso marachar los tipo y entonces si el tipo de dato es string que haga esto, si el tipo de tato 
@@ -432,31 +433,32 @@ public class UserdatagridRepository {
 					data.setDataType(DataType.STRINGTYPE);
 					data.setNameColumn(criterios.getCriterios().get(i));
 				} else if (criterios.getCriteriosID().get(i) == 3) {
-					data.setData(t.get(i).toString());
+					data.setData(Objects.toString(t.get(i), null));
 					data.setDataType(DataType.STRINGTYPE);
 					data.setNameColumn(criterios.getCriterios().get(i));
 				} else if (criterios.getCriteriosID().get(i) == 4) {
-					data.setData(t.get(i).toString());
+					data.setData(Objects.toString(t.get(i), null));
 					data.setDataType(DataType.STRINGTYPE);
 					data.setNameColumn(criterios.getCriterios().get(i));
 				} else if (criterios.getCriteriosID().get(i) == 5) {
-					data.setData(t.get(i).toString());
+					data.setData(Objects.toString(t.get(i), null));
 					data.setDataType(DataType.STRINGTYPE);
 					data.setNameColumn(criterios.getCriterios().get(i));
 				} else if (criterios.getCriteriosID().get(i) == 6) {
-					data.setData(t.get(i).toString());
+					data.setData(Objects.toString(t.get(i), null));
 					data.setDataType(DataType.STRINGTYPE);
 					data.setNameColumn(criterios.getCriterios().get(i));
-				} else if (criterios.getCriteriosID().get(i) == 7) {
+				} else if (criterios.getCriteriosID().get(i) == 7 && t.get(i) != null) {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
 					dateTime.atZone(zone);
 					dateTime.format(format);
 					log.info(dateTime.atZone(zone).format(format));
+					data.setData(dateTime.atZone(zone).format(format));
 					data.setDataType(DataType.DATETYPE);
 
-				} else if (criterios.getCriteriosID().get(i) == 7) {
+				} else if (criterios.getCriteriosID().get(i) == 7 && t.get(i) != null) {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
@@ -465,7 +467,7 @@ public class UserdatagridRepository {
 					log.info(dateTime.atZone(zone).format(format));
 					data.setDataType(DataType.DATETYPE);
 				} else if (criterios.getCriteriosID().get(i) == 8) {
-					data.setData(t.get(i).toString());
+					data.setData(Objects.toString(t.get(i), null));
 					data.setDataType(DataType.STRINGTYPE);
 				}
 
@@ -529,10 +531,10 @@ public class UserdatagridRepository {
 					"%" + criterios.getPatronBusquedaLike() + "%"));
 			multi.where(predicates.toArray(new Predicate[predicates.size()]));
 		}
-		if (criterios.getAscOrdes() != null) {
+		if (criterios.getAscOrdes() != null && criterios.getAscOrdes().toLowerCase().contains("descending")) {
 			multi.orderBy(conf.desc(raiz.get(criterios.getCampoascOrdes())));
 		}
-		if (criterios.getAscOrdes() != null) {
+		if (criterios.getAscOrdes() != null && criterios.getAscOrdes().toLowerCase().contains("ascending")) {
 			multi.orderBy(conf.asc(raiz.get(criterios.getCampoascOrdes())));
 		}
 
@@ -541,7 +543,7 @@ public class UserdatagridRepository {
 		TypedQuery<Tuple> typedQuery = em.createQuery(multi);
 		List<Tuple> resultList = typedQuery.getResultList();
 
-		Set<DataUsersVo> setUsers = new HashSet<DataUsersVo>();
+		Set<DataUsersVo> setUsers = new LinkedHashSet<DataUsersVo>();
 		List<DataUsersVo> dataUsersVO = new ArrayList<DataUsersVo>();
 		for (Tuple t : resultList) {
 			log.info("=================**********=========================");
@@ -559,19 +561,19 @@ public class UserdatagridRepository {
 					break;
 				case 3:
 					log.info("====={}=======================", "NOMBRE");
-					userVo.setNombre(t.get(i).toString());
+					userVo.setNombre(Objects.toString(t.get(i), null));
 					break;
 				case 4:
 					log.info("====={}=======================", "APELLIDO PATERNO");
-					userVo.setApellidoPaterno(t.get(i).toString());
+					userVo.setApellidoPaterno(Objects.toString(t.get(i), null));
 					break;
 				case 5:
 					log.info("====={}=======================", "APELLIDO MATERNO");
-					userVo.setApellidoMaterno(t.get(i).toString());
+					userVo.setApellidoMaterno(Objects.toString(t.get(i), null));
 					break;
 				case 6:
 					log.info("====={}=======================", "CORREO");
-					userVo.setCorreo(t.get(i).toString());
+					userVo.setCorreo(Objects.toString(t.get(i), null));
 					break;
 				case 7:
 					log.info("====={}=======================", "ULTIMO ACCESO AL SISTEMA");
@@ -623,10 +625,10 @@ public class UserdatagridRepository {
 					"%" + criterios.getPatronBusquedaLike() + "%"));
 			multi.where(predicates.toArray(new Predicate[predicates.size()]));
 		}
-		if (criterios.getAscOrdes() != null) {
+		if (criterios.getAscOrdes() != null && criterios.getAscOrdes().toLowerCase().contains("descending")) {
 			multi.orderBy(conf.desc(raiz.get(criterios.getCampoascOrdes())));
 		}
-		if (criterios.getAscOrdes() != null) {
+		if (criterios.getAscOrdes() != null && criterios.getAscOrdes().toLowerCase().contains("ascending")) {
 			multi.orderBy(conf.asc(raiz.get(criterios.getCampoascOrdes())));
 		}
 		multi.multiselect(selectList).where(conf.equal(raiz.get("idCatCatalog"), Integer.valueOf(23)));
@@ -739,10 +741,10 @@ public class UserdatagridRepository {
 					"%" + criterios.getPatronBusquedaLike() + "%"));
 			multi.where(predicates.toArray(new Predicate[predicates.size()]));
 		}
-		if (criterios.getAscOrdes() != null) {
+		if (criterios.getAscOrdes() != null && criterios.getAscOrdes().toLowerCase().contains("descending")) {
 			multi.orderBy(conf.desc(raiz.get(criterios.getCampoascOrdes())));
 		}
-		if (criterios.getAscOrdes() != null) {
+		if (criterios.getAscOrdes() != null && criterios.getAscOrdes().toLowerCase().contains("ascending")) {
 			multi.orderBy(conf.asc(raiz.get(criterios.getCampoascOrdes())));
 		}
 		multi.multiselect(selectList).where(predicates.toArray(new Predicate[predicates.size()]));
@@ -796,12 +798,12 @@ public class UserdatagridRepository {
 
 					if (mapDS.containsKey(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())) {
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
-								.getListaData().add(t.get(i).toString());
+								.getListaData().add(Objects.toString(t.get(i), null));
 					} else {
 						mapDS.put(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue(),
 								new DataSet<String>());
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
-								.getListaData().add(t.get(i).toString());
+								.getListaData().add(Objects.toString(t.get(i), null));
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
 								.setHeader(criterios.getCriteriaConfDataGrid().get(i).getName());
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
@@ -813,12 +815,12 @@ public class UserdatagridRepository {
 
 					if (mapDS.containsKey(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())) {
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
-								.getListaData().add(t.get(i).toString());
+								.getListaData().add(Objects.toString(t.get(i), null));
 					} else {
 						mapDS.put(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue(),
 								new DataSet<String>());
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
-								.getListaData().add(t.get(i).toString());
+								.getListaData().add(Objects.toString(t.get(i), null));
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
 								.setHeader(criterios.getCriteriaConfDataGrid().get(i).getName());
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
@@ -830,12 +832,12 @@ public class UserdatagridRepository {
 
 					if (mapDS.containsKey(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())) {
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
-								.getListaData().add(t.get(i).toString());
+								.getListaData().add(Objects.toString(t.get(i), null));
 					} else {
 						mapDS.put(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue(),
 								new DataSet<String>());
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
-								.getListaData().add(t.get(i).toString());
+								.getListaData().add(Objects.toString(t.get(i), null));
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
 								.setHeader(criterios.getCriteriaConfDataGrid().get(i).getName());
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
@@ -847,12 +849,12 @@ public class UserdatagridRepository {
 
 					if (mapDS.containsKey(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())) {
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
-								.getListaData().add(t.get(i).toString());
+								.getListaData().add(Objects.toString(t.get(i), null));
 					} else {
 						mapDS.put(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue(),
 								new DataSet<String>());
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
-								.getListaData().add(t.get(i).toString());
+								.getListaData().add(Objects.toString(t.get(i), null));
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
 								.setHeader(criterios.getCriteriaConfDataGrid().get(i).getName());
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())
