@@ -399,10 +399,11 @@ public class ReflectionUtil {
                         Field fieldSource = getDeclaredField(nameField.toString(), source.getClass());
                         Field fieldDestination = getDeclaredField(nameField.toString(), destination.getClass());
                         // "g" plus the name without its leading "s" turns "setFoo" into "getFoo".
-                        String nameMethod = isboolean ? "is".concat(methodSource.getName().substring(3)) : "g".concat(methodSource.getName().substring(1));
+                        String nameGetMethod = "g".concat(methodSource.getName().substring(1));
+                        String nameMethod = isboolean ? "is".concat(methodSource.getName().substring(3)) : nameGetMethod;
                         Optional<Method> optMethodGetSource = methodsSource.stream().filter(x -> x.getName().equals(nameMethod)).findFirst();
-                        if (!optMethodGetSource.isPresent()) {
-                            optMethodGetSource = methodsSource.stream().filter(x -> x.getName().equals("g".concat(methodSource.getName().substring(1)))).findFirst();
+                        if (!optMethodGetSource.isPresent() && isboolean) {
+                            optMethodGetSource = methodsSource.stream().filter(x -> x.getName().equals(nameGetMethod)).findFirst();
                         }
                         if (optMethodGetSource.isPresent()) {
                             Object value = optMethodGetSource.get().invoke(source);
