@@ -80,6 +80,12 @@ class ProfileJobsTest extends SecurityAppTestBase {
 				Long.class)).containsExactly(2L, 3L);
 
 		call(HttpMethod.PUT, "/v1/role/put/edit/profiles",
+				Map.of("idUser", 2, "agregar", List.of(Map.of("idRole", 2), Map.of("idRole", 3)), "remover", List.of()),
+				admin);
+		assertThat(jdbc.queryForList("select fkprofiles from userprofiles where fkuser = 2 order by fkprofiles",
+				Long.class)).containsExactly(2L, 3L);
+
+		call(HttpMethod.PUT, "/v1/role/put/edit/profiles",
 				Map.of("idUser", 2, "agregar", List.of(), "remover", List.of(Map.of("idRole", 3))), admin);
 		assertThat(jdbc.queryForList("select fkprofiles from userprofiles where fkuser = 2", Long.class))
 				.containsExactly(2L);

@@ -84,8 +84,10 @@ public class RoleService {
 			User user = userRepository.findById(editRoles.getIdUser()).get();
 			Userprofiles userprofiles = new Userprofiles(user, catvalue);
 			
-			// A missing catalog value skips the save, leaving that role out without error.
+			// A missing catalog value skips the save, leaving that role out without error. A profile
+			// the user already holds is replaced, so it is not stored twice.
 			if( user  != null && catvalue != null) {
+				userprofilesRepository.deleteByFkusersAndFkprofiles(user, catvalue);
 				userprofilesRepository.save(userprofiles);
 			}
 		});
