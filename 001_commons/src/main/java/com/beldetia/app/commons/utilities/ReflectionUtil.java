@@ -81,7 +81,6 @@ public class ReflectionUtil {
             Object value = null;
             List<Field> fields = getAllDeclaredFields(clazz);
             Method method = null;
-            Object[] argsGet = null;
             boolean isBoolean = false;
             String nameField = "";
             for (Field field : fields) {
@@ -93,7 +92,7 @@ public class ReflectionUtil {
                     // getMethod only sees public methods, including inherited ones. A field
                     // without a public getter throws here and is skipped.
                     method = clazz.getMethod(getMethodName(field.getName(), true, isBoolean));
-                    value = method.invoke(object, argsGet);
+                    value = method.invoke(object);
                     // Only fields declared exactly as List are expanded item by item. ArrayList or
                     // Set fields fall through to the later branches.
                     if (field.getType().equals(List.class)) {
@@ -202,9 +201,7 @@ public class ReflectionUtil {
     }
 
     public List<Method> getAllSetMethods(Class<?> clazz) {
-        List<Method> methods = getAllDeclaredMethods(clazz);
-        List<Method> setMethods = methods.stream().filter(x -> x.getName().startsWith("set")).collect(Collectors.toList());
-        return setMethods;
+        return getAllDeclaredMethods(clazz).stream().filter(x -> x.getName().startsWith("set")).collect(Collectors.toList());
     }
 
     /**
@@ -250,12 +247,10 @@ public class ReflectionUtil {
                     int index = Integer.parseInt(matcher.group(3));
                     field = getDeclaredField(nameFieldArray, obj.getClass());
                     if (field.getType().isArray()) {
-                        field = getDeclaredField(nameFieldArray, obj.getClass());
                         method = getDeclaredMethod(getMethodName(nameFieldArray, true), obj.getClass());
                         value = method.invoke(obj);
                         value = Array.get(value, index);
                     } else if (field.getType().equals(List.class) || field.getType().equals(ArrayList.class)) {
-                        field = getDeclaredField(nameFieldArray, obj.getClass());
                         method = getDeclaredMethod(getMethodName(nameFieldArray, true), obj.getClass());
                         List<?> valueList = (List<?>) method.invoke(obj);
                         value = valueList.get(index);
@@ -344,14 +339,14 @@ public class ReflectionUtil {
      */
     public Method getDeclaredMethod(String methodName, Class<?> clazz) {
         Method method = null;
-        List<Method> fields = null;
+        List<Method> methods = null;
         try {
             log.debug(String.format("Class [%s] methodName[%s]", clazz.getName(), methodName));
-            fields = getAllDeclaredMethods(clazz);
-            if (fields.isEmpty()) {
+            methods = getAllDeclaredMethods(clazz);
+            if (methods.isEmpty()) {
                 throw new NoSuchMethodException(methodName);
             }
-            Optional<Method> optMethod = fields.stream().filter(x -> x.getName().equals(methodName)).findFirst();
+            Optional<Method> optMethod = methods.stream().filter(x -> x.getName().equals(methodName)).findFirst();
             if (!optMethod.isPresent()) {
                 throw new NoSuchMethodException(methodName);
             }
@@ -412,8 +407,7 @@ public class ReflectionUtil {
                                 // element into the destination's element type. A List source gives
                                 // an ArrayList and any other collection gives a HashSet.
                                 if (!fieldSource.getGenericType().equals(fieldDestination.getGenericType())) {
-                                    Collection<?> collection = getCollection(value instanceof List<?> ? new ArrayList<>() : new HashSet<>(), value, fieldDestination, onlyNotEmpty);
-                                    value = collection;
+                                    value = getCollection(value instanceof List<?> ? new ArrayList<>() : new HashSet<>(), value, fieldDestination, onlyNotEmpty);
                                 }
                             } else {
                                 if (value != null && !fieldSource.getGenericType().equals(fieldDestination.getGenericType()) &&
@@ -450,7 +444,7 @@ public class ReflectionUtil {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private Collection<?> getCollection(Object collectionObject, Object value, Field fieldDestination,
+    private Collection<?> getCollection(Collection collectionObject, Object value, Field fieldDestination,
                                         boolean onlyNotEmpty)
             throws InstantiationException, IllegalAccessException, ClassNotFoundException, IllegalArgumentException,
             InvocationTargetException, NoSuchMethodException, SecurityException {
@@ -462,10 +456,10 @@ public class ReflectionUtil {
             if (m.find()) {
                 Object objDestination = Class.forName(m.group(1)).getConstructor().newInstance();
                 copyFields(item, objDestination, onlyNotEmpty);
-                ((Collection) collectionObject).add(objDestination);
+                collectionObject.add(objDestination);
             }
         }
-        return (Collection<?>) collectionObject;
+        return collectionObject;
     }
 
     /**
