@@ -7,7 +7,7 @@ package com.beldetia.app.commons.utilities.constans;
 public interface ExpressionRegularConstants {
 
     /**
-     * Constante de Expresi√≥n Regular para identificar si un valor es el de un
+     * Constante de Expresión Regular para identificar si un valor es el de un
      * JSR-EL.
      */
     String JSON_EL = "^\\$\\{((.*))\\}$";

@@ -39,7 +39,7 @@ public class MapperHelper {
             }
             setObjectValue(objectValue, destinationMethod, destination);
         } else {
-            log.warn("El Tipo de campo no es v\u00c3\u00a1lido");
+            log.warn("El Tipo de campo no es v\u00e1lido");
         }
     }
 
@@ -55,7 +55,7 @@ public class MapperHelper {
             objectValue = new ObjectValue(catalogValue.getIdCatCatalogValue(), catalogValue.getDescription());
             setObjectValue(objectValue, destinationMethod, destination);
         } else {
-            log.warn("El Tipo de campo no es v\u00c3\u00a1lido");
+            log.warn("El Tipo de campo no es v\u00e1lido");
         }
     }
 
