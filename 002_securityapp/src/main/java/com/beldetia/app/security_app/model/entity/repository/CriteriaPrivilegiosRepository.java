@@ -31,25 +31,23 @@ public class CriteriaPrivilegiosRepository {
 	private static final Logger log = LoggerFactory.getLogger(CriteriaPrivilegiosRepository.class);
 	
     @Autowired
-    private EntityManager entityMana;
+    private EntityManager entityManager;
     
     @Autowired
     private CatalogValueRepository catalogValueRepository;	
     
     public void getAllPrivilegiosJoinLeft(Long idProfile) {
-    	List<JoinPrivilegioProfilePrivilegio<Long>> lista = new ArrayList<>();
-    	
-    	CriteriaBuilder criteriaBuilder = entityMana.getCriteriaBuilder();
+    	CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
     	CriteriaQuery<Privilegio> query = criteriaBuilder.createQuery(Privilegio.class);
     	Root<Privilegio> root = query.from(Privilegio.class);
 
-    	Join<Privilegio, ProfilePrivilegios> unioPrivilegio_PP = root.join("id_Privilegios", JoinType.LEFT);
+    	Join<Privilegio, ProfilePrivilegios> join = root.join("id_Privilegios", JoinType.LEFT);
 
-    	query.multiselect(unioPrivilegio_PP).distinct(true);
+    	query.multiselect(join).distinct(true);
 
-    	List<Privilegio> x = entityMana.createQuery(query).getResultList();
+    	List<Privilegio> privilegios = entityManager.createQuery(query).getResultList();
     	
-    	log.info(x.toString());
+    	log.info(privilegios.toString());
     }
     
     
@@ -58,21 +56,21 @@ public class CriteriaPrivilegiosRepository {
      * sits in the ON clause, not WHERE, so unlinked rows survive.
      */
     public List<Privilegio> getAllProfilePrivilegiosJoinLeft(Long idProfile) {
-    	CriteriaBuilder criteriaBuilder = entityMana.getCriteriaBuilder();
+    	CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
     	CriteriaQuery<Privilegio> criteriaQuery = criteriaBuilder.createQuery(Privilegio.class);
     	
     	Root<Privilegio> root = criteriaQuery.from(Privilegio.class);
 
     	Join<Privilegio, ProfilePrivilegios> join = root.join("privilegios", JoinType.LEFT);
     	
-		Predicate uno = criteriaBuilder.equal(root.get("idPrivilegio"), join.get("privilegios"));
-		Predicate dos = criteriaBuilder.equal(join.get("profile"), idProfile);
-		Predicate finalPredicate = criteriaBuilder.and(uno, dos);
+		Predicate samePrivilegio = criteriaBuilder.equal(root.get("idPrivilegio"), join.get("privilegios"));
+		Predicate ofProfile = criteriaBuilder.equal(join.get("profile"), idProfile);
+		Predicate finalPredicate = criteriaBuilder.and(samePrivilegio, ofProfile);
 		join.on(finalPredicate);    	
 
     	criteriaQuery.multiselect(root,join);
 
-    	List<Privilegio> lista = entityMana.createQuery(criteriaQuery).getResultList();
+    	List<Privilegio> lista = entityManager.createQuery(criteriaQuery).getResultList();
     	
     	lista.forEach(elem -> log.info(elem.toString()));
     	
@@ -84,21 +82,21 @@ public class CriteriaPrivilegiosRepository {
      * Same query as the profile variant; the id given is compared against the profile column.
      */
     public List<Privilegio> getAllProfilePrivilegiosJoinLeftUser(Long idUser) {
-    	CriteriaBuilder criteriaBuilder = entityMana.getCriteriaBuilder();
+    	CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
     	CriteriaQuery<Privilegio> criteriaQuery = criteriaBuilder.createQuery(Privilegio.class);
     	
     	Root<Privilegio> root = criteriaQuery.from(Privilegio.class);
 
     	Join<Privilegio, ProfilePrivilegios> join = root.join("privilegios", JoinType.LEFT);
     	
-		Predicate uno = criteriaBuilder.equal(root.get("idPrivilegio"), join.get("privilegios"));
-		Predicate dos = criteriaBuilder.equal(join.get("profile"), idUser);
-		Predicate finalPredicate = criteriaBuilder.and(uno, dos);
+		Predicate samePrivilegio = criteriaBuilder.equal(root.get("idPrivilegio"), join.get("privilegios"));
+		Predicate ofProfile = criteriaBuilder.equal(join.get("profile"), idUser);
+		Predicate finalPredicate = criteriaBuilder.and(samePrivilegio, ofProfile);
 		join.on(finalPredicate);    	
 
     	criteriaQuery.multiselect(root,join);
 
-    	List<Privilegio> lista = entityMana.createQuery(criteriaQuery).getResultList();
+    	List<Privilegio> lista = entityManager.createQuery(criteriaQuery).getResultList();
     	
     	lista.forEach(elem -> log.info(elem.toString()));
     	
@@ -187,13 +185,13 @@ public class CriteriaPrivilegiosRepository {
     public List<ProfilePrivilegios> getAllProfilePrivilegiosByProfile(Long idProfile) {
     	List<Predicate> predicates = new ArrayList<>();
         
-        CriteriaBuilder conf = entityMana.getCriteriaBuilder();
-        CriteriaQuery<ProfilePrivilegios> consulta = conf.createQuery(ProfilePrivilegios.class);
+        CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
+        CriteriaQuery<ProfilePrivilegios> consulta = criteriaBuilder.createQuery(ProfilePrivilegios.class);
         Root<ProfilePrivilegios> root = consulta.from(ProfilePrivilegios.class);
-        predicates.add(conf.equal(root.get("profile"), idProfile));
+        predicates.add(criteriaBuilder.equal(root.get("profile"), idProfile));
         consulta.select(root).where(predicates.toArray(new Predicate[predicates.size()]));
 
-        return entityMana.createQuery(consulta).getResultList();
+        return entityManager.createQuery(consulta).getResultList();
     }
     
     /**
@@ -203,7 +201,7 @@ public class CriteriaPrivilegiosRepository {
     public void updatePrivilegiosStatus(Privilegio privilegio, Boolean status, Long id) {
     	List<Predicate> predicates = new ArrayList<>();
         
-        CriteriaBuilder criteriaBuilder = entityMana.getCriteriaBuilder();
+        CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
     	CriteriaUpdate<ProfilePrivilegios> update = criteriaBuilder.createCriteriaUpdate(ProfilePrivilegios.class);
     	Root<ProfilePrivilegios> root =  update.from(ProfilePrivilegios.class);
     	
@@ -212,15 +210,15 @@ public class CriteriaPrivilegiosRepository {
     	
     	update.set("status_pp", value);
     	
-		Predicate uno = criteriaBuilder.equal(root.get("profile"), id);
-		Predicate dos = criteriaBuilder.equal(root.get("privilegios"), privilegio.getIdPrivilegio());
-		Predicate finalPredicate = criteriaBuilder.and(uno, dos);
+		Predicate ofProfile = criteriaBuilder.equal(root.get("profile"), id);
+		Predicate ofPrivilegio = criteriaBuilder.equal(root.get("privilegios"), privilegio.getIdPrivilegio());
+		Predicate finalPredicate = criteriaBuilder.and(ofProfile, ofPrivilegio);
 		
 		update.where(finalPredicate);
 		
 		// Updates only rows matching both profile and privilege; zero rows is not treated as an
 		// error.
-		int result = entityMana.createQuery(update).executeUpdate();		
+		int result = entityManager.createQuery(update).executeUpdate();		
     	
     	log.info("..........................{}",result);
     }
@@ -233,14 +231,14 @@ public class CriteriaPrivilegiosRepository {
     	try {
         	List<Predicate> predicates = new ArrayList<>();
             
-            CriteriaBuilder conf = entityMana.getCriteriaBuilder();
-            CriteriaQuery<ProfilePrivilegios> consulta = conf.createQuery(ProfilePrivilegios.class);
+            CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
+            CriteriaQuery<ProfilePrivilegios> consulta = criteriaBuilder.createQuery(ProfilePrivilegios.class);
             Root<ProfilePrivilegios> root = consulta.from(ProfilePrivilegios.class);
-            predicates.add(conf.equal(root.get("profile"), idProfile));
-            predicates.add(conf.equal(root.get("privilegios"), privilegio.getIdPrivilegio()));
+            predicates.add(criteriaBuilder.equal(root.get("profile"), idProfile));
+            predicates.add(criteriaBuilder.equal(root.get("privilegios"), privilegio.getIdPrivilegio()));
             consulta.select(root).where(predicates.toArray(new Predicate[predicates.size()]));
 
-            return entityMana.createQuery(consulta).getSingleResult();
+            return entityManager.createQuery(consulta).getSingleResult();
     	} catch (NoResultException e) {
     		return null;
     	}
@@ -260,7 +258,7 @@ public class CriteriaPrivilegiosRepository {
     		newProfilePrivilegio.setProfile(catalogValueRepository.findByIdCatCatalogValue(idProfile));
     		newProfilePrivilegio.setStatus_pp(status ? 1L : 185L);
 
-    		entityMana.persist(newProfilePrivilegio);
+    		entityManager.persist(newProfilePrivilegio);
 		} catch (Exception e) {
 			log.info("===================ERROR SAVE SINGLE PROFILEPRIVILEGIO=======================");
 			e.printStackTrace();
@@ -277,15 +275,13 @@ public class CriteriaPrivilegiosRepository {
 		
     	List<Predicate> predicates = new ArrayList<>();
 
-		CriteriaBuilder conf = entityMana.getCriteriaBuilder();
-        CriteriaQuery<Privilegio> consulta = conf.createQuery(Privilegio.class);
+		CriteriaBuilder criteriaBuilder = entityManager.getCriteriaBuilder();
+        CriteriaQuery<Privilegio> consulta = criteriaBuilder.createQuery(Privilegio.class);
         Root<Privilegio> root = consulta.from(Privilegio.class);
-        predicates.add(conf.equal(root.get("descripcion"), descripcion));
+        predicates.add(criteriaBuilder.equal(root.get("descripcion"), descripcion));
         consulta.select(root).where(predicates.toArray(new Predicate[predicates.size()]));
 
-        Privilegio priv = entityMana.createQuery(consulta).getSingleResult();        
-        
-		return priv;
+        return entityManager.createQuery(consulta).getSingleResult();
 	}
     
 }
