@@ -52,18 +52,18 @@ public class AuthenticationResponse extends SuperObject
 	 /**
 	  * Sets user, token and first-login flag; haveActiveSession and ipAddress stay null.
 	  */
-	 public AuthenticationResponse(UserVO user, String token, Boolean firtsLogin)
+	 public AuthenticationResponse(UserVO user, String token, Boolean firstLogin)
 	 {
 		 this.user=user;
 		 this.token=token;
-		 this.firstLogin = firtsLogin;		 
+		 this.firstLogin = firstLogin;		 
 	 }
 	 
-	 public AuthenticationResponse(UserVO user, String token, Boolean firtsLogin, Boolean haveActiveSession)
+	 public AuthenticationResponse(UserVO user, String token, Boolean firstLogin, Boolean haveActiveSession)
 	 {
 		 this.user = user;
 		 this.token=token;
-		 this.firstLogin = firtsLogin;
+		 this.firstLogin = firstLogin;
 		 this.haveActiveSession=haveActiveSession;
 	 }
 	 

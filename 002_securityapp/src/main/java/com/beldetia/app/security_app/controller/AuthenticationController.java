@@ -135,7 +135,7 @@ public class AuthenticationController {
     
     @PostMapping(value ="exists-session")
     public ResponseEntity<Response<AuthenticationResponse>> existsActiveSession(@RequestBody AuthenticationRequest request){
-    	return ResponseEntity.ok(this.authenticationService.exitsActiveSession(request));
+    	return ResponseEntity.ok(this.authenticationService.existsActiveSession(request));
     }
     
     @PostMapping("reset-session")
@@ -148,8 +148,7 @@ public class AuthenticationController {
     @PutMapping("valid-session")
     public ResponseEntity<Response<Integer>> validSession(@RequestHeader(value = AUTHENTICATION_HEADER_NAME, required=true) String authorization){
     	log.info("Valid session request");
-    	Integer rp = this.authenticationService.validToken(authorization.substring(7));
-    	return ResponseEntity.ok(this.utilities.setDataResponse(rp));
+    	return ResponseEntity.ok(this.utilities.setDataResponse(this.authenticationService.validToken(authorization.substring(7))));
     }
 
     @PutMapping(value = "/profile/change")

@@ -46,9 +46,9 @@ public class PrivilegiosController {
 	private final AuthorizeService authorizeService;
 	
 	@PutMapping(value="/privilegios/update")
-	public ResponseEntity<Response<Void>> getByProfile(@RequestBody ListPrivilegioStatus request){
+	public ResponseEntity<Response<Void>> updatePrivilegios(@RequestBody ListPrivilegioStatus request){
 
 		this.authorizeService.updatePrivilegios(request);
-		return ResponseEntity.ok(this.utilities.setDataResponse((Void)null));
+		return ResponseEntity.ok(this.utilities.setDataResponse(null));
 	}
 }

@@ -114,20 +114,20 @@ public class SecurityFilter extends OncePerRequestFilter {
 			response.setStatus(HttpStatus.BAD_REQUEST.value());	
 			
 			String message = this.getMessage(ex);
-			this.getErrorResponse(response, ex, message, -1);	
+			this.writeErrorResponse(response, ex, message, -1);	
 			
 		} catch (ActiveSessionNotFoundException ex) {
 			log.warn("The current session status is disabled", ex.getMessage());
 			response.setStatus(HttpStatus.UNAUTHORIZED.value());
 			
 			String message = this.getMessage(ex);
-			this.getErrorResponse(response, ex, message, 1);	
+			this.writeErrorResponse(response, ex, message, 1);	
 			
 		} catch (InvalidTokenException ex) {
 			log.warn("The current token is invalid", ex.getMessage());
 			response.setStatus(HttpStatus.UNAUTHORIZED.value());
 	        String message = this.getMessage(ex);
-	        this.getErrorResponse(response, ex, message, -1);	        
+	        this.writeErrorResponse(response, ex, message, -1);	        
 		}
 	}
 
@@ -138,7 +138,7 @@ public class SecurityFilter extends OncePerRequestFilter {
 	 * @param code
 	 * @throws IOException
 	 */
-	private void getErrorResponse(HttpServletResponse response, RuntimeException ex, String message, Integer code) throws IOException {
+	private void writeErrorResponse(HttpServletResponse response, RuntimeException ex, String message, Integer code) throws IOException {
 		response.setContentType("application/json");
         Response<Void> errorResponse = util.setMessageAndDetails(message, ex.getMessage());
         errorResponse.setCode(code);

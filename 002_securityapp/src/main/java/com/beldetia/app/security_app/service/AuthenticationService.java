@@ -80,19 +80,19 @@ public class AuthenticationService {
 		log.info("Service {}", request.getUserName());
 		Authentication auth = validateUserAndCredentials(request.getUserName(),decodeText(request.getPassword()));
 		User user = getUser(request.getUserName());
-		List<Userprofiles> userPrifiles =new ArrayList<>();
+		List<Userprofiles> userProfiles =new ArrayList<>();
 		user.getFkprofiles().forEach( element ->{ 
 			if(element.getFkprofiles().getIdCatStatus()!=185) {
-				userPrifiles.add(element);
+				userProfiles.add(element);
 			}
 		});
 		user.getFkprofiles().clear(); 
-		user.setFkprofiles(userPrifiles);
+		user.setFkprofiles(userProfiles);
 		
-		if(user.getIdCatStatus()!=185 && !userPrifiles.isEmpty()) {
+		if(user.getIdCatStatus()!=185 && !userProfiles.isEmpty()) {
 			
 			
-			Boolean isFirtsLogin = Boolean.FALSE;
+			Boolean isFirstLogin = Boolean.FALSE;
 			UserVO data = mapperData(user);
 			LocalDateTime currentTime = LocalDateTime.now();
 			
@@ -102,21 +102,20 @@ public class AuthenticationService {
 				user.setLastLoginDate(currentTime);
 			}  else  {
 				// Is first login update pass and lastLoginDate
-				isFirtsLogin= Boolean.TRUE;
+				isFirstLogin= Boolean.TRUE;
 				data.setPassModificationDate(currentTime);
 				data.setLastLoginDate(currentTime);
 			}
 		
 			String token = getToken(auth);
 			saveOrUpdateUser(user, token,request.getIp());
-			return utilities.setDataResponse(new AuthenticationResponse(data, token,isFirtsLogin));
+			return utilities.setDataResponse(new AuthenticationResponse(data, token,isFirstLogin));
 		
 		} 
 		throw new ResourceNotFoundException.ResourceUnauthorizedExecption("Usuario no valido!");
 	}
 	
 	public boolean validateProfiles() {
-		Set<CatCatalogValue> s = new HashSet<>();
 		catalogValueRepository.findAllProfiles();
 		return false;
 
@@ -126,7 +125,7 @@ public class AuthenticationService {
 		/**
 		 * Mapped Atributes
 		 */
-		 UserVO userVO = (UserVO) utilities.copyFields(user, UserVO.class);
+		 UserVO userVO = utilities.copyFields(user, UserVO.class);
 		 
 		/**
 		 * Mapped Roles from List
@@ -195,11 +194,10 @@ public class AuthenticationService {
 		}
 		
 		setPrivilegio.forEach(data -> {
-			RecursosAccess temp = new RecursosAccess(data.getPrivilegios().getIdPrivilegio(),
+			recursos.add(new RecursosAccess(data.getPrivilegios().getIdPrivilegio(),
 					data.getPrivilegios().getParentPrivilegio(), data.getPrivilegios().getDescripcion(),
 					data.getPrivilegios().getLabel(), data.getPrivilegios().getTipo(), data.getStatus_pp(),
-					data.getPrivilegios().getLink(),data.getPrivilegios().getIcono());
-			recursos.add(temp);
+					data.getPrivilegios().getLink(),data.getPrivilegios().getIcono()));
 						
 		});	
 
@@ -279,13 +277,13 @@ public class AuthenticationService {
 		listUser.forEach(user -> {
 		String password = gen.generatePassword();
 
-		String enctrypetPassword = utilSecurity.encodePassword(password);
+		String encryptedPassword = utilSecurity.encodePassword(password);
 		user.setPassword(password);
 		User userEntity = userRepository.findById(user.getUser().getIdUser())
 				.orElseThrow(() -> new ResourceNotFoundException("USER NON EXISTENT"));
 		userEntity.setLastLoginDate(null);
 		userEntity.setModificationDate(LocalDateTime.now());
-		userEntity.setPassword(enctrypetPassword);
+		userEntity.setPassword(encryptedPassword);
 		userRepository.save(userEntity);
 		});
 
@@ -322,7 +320,7 @@ public class AuthenticationService {
 		return -1;
 	}
 
-	public Response<AuthenticationResponse> exitsActiveSession(AuthenticationRequest request) {
+	public Response<AuthenticationResponse> existsActiveSession(AuthenticationRequest request) {
 		log.info("Verify if exists an active session {}", request.getUserName());
 		validateUserAndCredentials(request.getUserName(),decodeText(request.getPassword()));
 		User user = getUser(request.getUserName());
@@ -360,7 +358,7 @@ public class AuthenticationService {
 		log.info("***************************************************************");
 		log.info("***************************************************************");
 
-		String enctrypetPassword = utilSecurity.encodePassword(password);
+		String encryptedPassword = utilSecurity.encodePassword(password);
 		user.setPassword(password);
 		
 		user.setUserName(request.getUserName().trim());
@@ -369,8 +367,7 @@ public class AuthenticationService {
 		user.setSecondLastName(request.getSecondLastName());
 		user.setEmail(request.getEmail());
 		
-		Long value = request.getEstatus() ? 1L : 185L; 
-		user.setIdCatStatus(value);
+		user.setIdCatStatus(request.getEstatus() ? 1L : 185L);
 
 		CatCatalogValue role = catalogValueRepository.findByDescription("Activo").get();
 		user.setCreationDate(LocalDateTime.now());
@@ -379,7 +376,7 @@ public class AuthenticationService {
 
 		user.setIdCatProfile(role.getIdCatCatalogValue().intValue()); 
 
-		user.setPassword(enctrypetPassword);
+		user.setPassword(encryptedPassword);
 
 		CatCatalogValue resetPass = catalogValueRepository.findByIdCatCatalogValue(1L);
 		user.setCatalogValueReset(resetPass);

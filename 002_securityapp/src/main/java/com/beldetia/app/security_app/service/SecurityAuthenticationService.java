@@ -1,7 +1,6 @@
 package com.beldetia.app.security_app.service;
 
 import com.beldetia.app.commons.exception.ResourceNotFoundException;
-import com.beldetia.app.commons.model.entity.CatCatalogValue;
 import com.beldetia.app.commons.model.entity.User;
 import com.beldetia.app.security_app.model.entity.repository.UserRepository;
 
@@ -36,7 +35,7 @@ public class SecurityAuthenticationService implements UserDetailsService {
 		
 		// Only the single user profile's description becomes an authority; a user without one is
 		// refused rather than given no roles.
-		authorities.add(new SimpleGrantedAuthority(Optional.<CatCatalogValue>ofNullable(user.getCatalogValueUserProfile())
+		authorities.add(new SimpleGrantedAuthority(Optional.ofNullable(user.getCatalogValueUserProfile())
 				.orElseThrow(() -> new InsufficientAuthenticationException("User has no roles assigned")).getDescription()));
 
 		log.info("{}", user);
