@@ -20,6 +20,8 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 import lombok.NonNull;
+import lombok.RequiredArgsConstructor;
+import lombok.Setter;
 
 import org.jasypt.util.text.BasicTextEncryptor;
 import org.slf4j.Logger;
@@ -33,6 +35,7 @@ import org.springframework.stereotype.Service;
  * body template and its fields are loaded once at startup by init().
  */
 @Service
+@RequiredArgsConstructor
 public class MailService {
 
     private static final Logger log = LoggerFactory.getLogger(MailService.class);
@@ -55,6 +58,7 @@ public class MailService {
 
     private List<String> fields;
 
+    @Setter
     @Value("${login.url}")
     private String loginUrl;
 
@@ -76,9 +80,9 @@ public class MailService {
                 log.info("Sending user {} to {}", account.getUser().getUserName(), account.getUser().getEmail());
                 // The sender address is the same configured account used to log in to the
                 // transport.
-                MimeMessage mime = buildMimeMessage(session, msg, account.getUser().getEmail(), (String) mailProperties.get("mail.username"));
-                send(session, (String) mailProperties.get("mail.username"),
-                        (String) mailProperties.get("mail.password"), mime);
+                MimeMessage mime = buildMimeMessage(session, msg, account.getUser().getEmail(), mailProperties.getProperty("mail.username"));
+                send(session, mailProperties.getProperty("mail.username"),
+                        mailProperties.getProperty("mail.password"), mime);
             } catch (MessagingException | RuntimeException e) {
                 log.error("Error on sending mail to {}", account.getUser().getEmail());
                 log.error("{}", e);
@@ -167,29 +171,6 @@ public class MailService {
         } finally {
             transport.close();
         }
-    }
-
-    public MailService(@NonNull final MailConfiguration mailConfiguration, @NonNull final ConfigurationsMapRepository configurationsRepository, @NonNull final BasicTextEncryptor textEncryptor, @NonNull final MailUtilities mailUtilities) {
-        if (mailConfiguration == null) {
-            throw new NullPointerException("mailConfiguration is marked non-null but is null");
-        }
-        if (configurationsRepository == null) {
-            throw new NullPointerException("configurationsRepository is marked non-null but is null");
-        }
-        if (textEncryptor == null) {
-            throw new NullPointerException("textEncryptor is marked non-null but is null");
-        }
-        if (mailUtilities == null) {
-            throw new NullPointerException("mailUtilities is marked non-null but is null");
-        }
-        this.mailConfiguration = mailConfiguration;
-        this.configurationsRepository = configurationsRepository;
-        this.textEncryptor = textEncryptor;
-        this.mailUtilities = mailUtilities;
-    }
-
-    public void setLoginUrl(final String loginUrl) {
-        this.loginUrl = loginUrl;
     }
 
 }

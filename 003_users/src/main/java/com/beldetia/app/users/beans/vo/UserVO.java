@@ -152,7 +152,6 @@ public class UserVO extends SuperObject {
      * Takes all thirteen fields in declaration order. Several neighbours are Strings, so swapping
      * two arguments still compiles and silently mislabels data.
      */
-    @java.lang.SuppressWarnings("all")
     public UserVO(final Long idUser, final String userName, final String name, final String firstLastName,
                   final String secondLastName, final String email, final String perfil, final String estatus,
                   final String lastLogin, final String modificationDate, final List<Role> listRoles,
@@ -176,7 +175,6 @@ public class UserVO extends SuperObject {
      * Needed for JSON binding, since the Validation controller reads this type from the request
      * body.
      */
-    @java.lang.SuppressWarnings("all")
     public UserVO() {
     }
 }
