@@ -39,7 +39,6 @@ import com.beldetia.app.users.model.entity.repository.UserdatagridRepository;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -49,9 +48,6 @@ import java.util.Set;
 
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
-import javax.persistence.criteria.CriteriaBuilder;
-import javax.persistence.criteria.CriteriaQuery;
-import javax.persistence.criteria.Root;
 import javax.transaction.Transactional;
 
 import org.slf4j.Logger;
@@ -90,14 +86,10 @@ public class UsersService implements UserReferenceDB {
     @Autowired
     private UserDataGridJpaRepository datagrid;
 
-    @Autowired
-    private UserDataRepository user;
 	
 	@Autowired
 	private ConfDataGridRepository confDataGridRepository;
 	
-	@Autowired
-	private EntityManager entityMana;
 	
 	private UserRepository userRepository;
 
@@ -156,12 +148,7 @@ public class UsersService implements UserReferenceDB {
     }
 
     public List<Userdatagrid> findByQuery(String queryParam) {
-        CriteriaBuilder conf = entityManager.getCriteriaBuilder();
-        CriteriaQuery<Userdatagrid> consulta = conf.createQuery(Userdatagrid.class);
-        Root<Userdatagrid> root = consulta.from(Userdatagrid.class);
-        conf.selectCase(root);
-        List<Userdatagrid> data = entityManager.createNativeQuery(queryParam, Userdatagrid.class).getResultList();
-        return data;
+        return entityManager.createNativeQuery(queryParam, Userdatagrid.class).getResultList();
     }
     public ResponseEntity<Response<UserVO>> getById(Long id) {
         User user = userRepository.findByIdUser(id)
@@ -215,7 +202,7 @@ public class UsersService implements UserReferenceDB {
         userdatagridRepository.getSystemConf()
             .stream().forEach(inf->{
                 GridConfig gc = new GridConfig();
-                if(inf.getVisible().longValue() == Long.parseLong("1")){
+                if(inf.getVisible().longValue() == 1L){
                     gc.setHeaderGrid(inf.getFkdatagrid().getName());
                     gc.setIsVisible(inf.getVisible());
                     criterios.add(inf.getFkdatagrid().getName());
@@ -270,8 +257,6 @@ public class UsersService implements UserReferenceDB {
 	    Optional<User> uservo = Optional.ofNullable(userRepository.findById(id) .orElseThrow(() -> new ResourceNotFoundException("USER NOT FOUND")));
 	    UserVO user=null;
         if(uservo.isPresent() && id != 4) {
-            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd MMM yy");
-            ZoneId zoneId = ZoneId.of("America/Mexico_City");
 
             user = new UserVO();
             user.setIdUser(id);
@@ -358,11 +343,7 @@ public class UsersService implements UserReferenceDB {
 
     public ResponseEntity<Response<Void>> resetPass(Long id, boolean status) {
         Optional<User> uservo = Optional.ofNullable(userRepository.findById(id).orElseThrow(() -> new ResourceNotFoundException("USER NOT FOUND")));
-        UserVO user = null;
         if (uservo.isPresent() && id != 4) {
-            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd MMM yy");
-            ZoneId zoneId = ZoneId.of("America/Mexico_City");
-            user = new UserVO();
 
             // status true asigna el valor de catalogo 1, false el 185
             Optional<CatCatalogValue> catCatalogValue;
@@ -386,7 +367,6 @@ public class UsersService implements UserReferenceDB {
 	    CriteriaFilter filtrado = new CriteriaFilter();
 	    List<String> criterios = new ArrayList<>();
 	    List<Confdatagrid> listCriteriaConfDataGrid = new ArrayList<>();
-	    List<DataUsersVo> listDataUsersVo = new ArrayList<>();
 	    log.info(dateTypeRepository.findByIdDataType(Long.valueOf(3)).get().getMask());
 	     
 	     
@@ -538,7 +518,7 @@ public class UsersService implements UserReferenceDB {
         userdatagridRepository.getSystemConfByIdFilter(id,defaultby.getDefaultby())
                 .stream().forEach(inf->{
             GridConfig gc = new GridConfig();
-            if(inf.getVisible().longValue() == Long.parseLong("1")){
+            if(inf.getVisible().longValue() == 1L){
                 gc.setHeaderGrid(inf.getFkdatagrid().getName());
                 gc.setIsVisible(inf.getVisible());
                 criterios.add(inf.getFkdatagrid().getName());
@@ -643,7 +623,7 @@ public class UsersService implements UserReferenceDB {
                 .forEach(inf -> {
                 	GridConfig gc = new GridConfig();
                    
-                	if (inf.getVisible().longValue() == Long.parseLong("1")) {
+                	if (inf.getVisible().longValue() == 1L) {
                 		gc.setHeaderGrid(inf.getFkdatagrid().getName());
                 		gc.setIsVisible(inf.getVisible());
                 		gc.setOrder(inf.getOrder().longValue());
@@ -872,8 +852,8 @@ public class UsersService implements UserReferenceDB {
 public UsersService(final CatalogValueRepository repository, final Util utilities, 
 			final Customdatagrid customdatagrid, final UserdatagridRepository userdatagridRepository, final RestService service, 
 			final Uris uris, final MailService mailService, final SessionRepository sessionRepository,final DateTypeRepository dateTypeRepository,
-			final UserDataGridJpaRepository datagrid,final UserDataRepository user,final ConfDataGridRepository confDataGridRepository,
-			final EntityManager entityMana, final UserRepository userRepository, final EntityManager entityManager,final UserDataRepository userDataRepository) {
+			final UserDataGridJpaRepository datagrid,final ConfDataGridRepository confDataGridRepository,
+			final UserRepository userRepository, final EntityManager entityManager,final UserDataRepository userDataRepository) {
     	
     	this.repository = repository;
     	this.utilities = utilities;
@@ -885,9 +865,7 @@ public UsersService(final CatalogValueRepository repository, final Util utilitie
     	this.sessionRepository = sessionRepository;
     	this.dateTypeRepository = dateTypeRepository;
     	this.datagrid = datagrid;
-    	this.user = user;
     	this.confDataGridRepository = confDataGridRepository;
-    	this.entityMana = entityMana;
     	this.userRepository = userRepository;
     	this.entityManager = entityManager;
     	this.userDataRepository = userDataRepository;

@@ -6,9 +6,6 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
-import javax.persistence.criteria.CriteriaBuilder;
-import javax.persistence.criteria.CriteriaQuery;
-import javax.persistence.criteria.Root;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,11 +31,6 @@ public class RepositoryDImpl implements RepositoryDinamic {
      */
     @Override
     public List<Userdatagrid> findByIduserconfig(String queryParam) {
-        final CriteriaBuilder conf = entityManager.getCriteriaBuilder();
-        CriteriaQuery<Userdatagrid> consulta = conf.createQuery(Userdatagrid.class);
-        Root<Userdatagrid> root = consulta.from(Userdatagrid.class);
-        conf.selectCase(root);
-        List<Userdatagrid> data = entityManager.createNativeQuery(queryParam, Userdatagrid.class).getResultList();
-        return data;
+        return entityManager.createNativeQuery(queryParam, Userdatagrid.class).getResultList();
     }
 }
