@@ -54,8 +54,6 @@ public class UserdatagridRepository {
 	DateTypeRepository dateTypeRepository;
 	@Autowired
 	private Util utilities;
-	@Autowired
-	private EntityManager entityMana;
 
 	public List<Userdatagrid> findForConf() {
 
@@ -64,13 +62,13 @@ public class UserdatagridRepository {
 		return list.getResultList();
 	}
 
-	public List<Userdatagrid> findNatQue(String naq) {
+	public List<Userdatagrid> findNativeQuery(String nativeQuery) {
 
-		Query list = em.createNativeQuery(naq, Userdatagrid.class);
+		Query list = em.createNativeQuery(nativeQuery, Userdatagrid.class);
 		return list.getResultList();
 	}
 
-	public List<Userdatagrid> customQuery(String naq) {
+	public List<Userdatagrid> customQuery(String nativeQuery) {
 
 		List<Predicate> predicates = new ArrayList<Predicate>();
 		CriteriaBuilder conf = em.getCriteriaBuilder();
@@ -217,16 +215,12 @@ public class UserdatagridRepository {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
-					dateTime.atZone(zone);
-					dateTime.format(format);
 
 					us.setUltimoAccesoAlsistema(dateTime.atZone(zone).format(format));
 				} else if (criterios.getCriterios().get(i).contains("ULTIMA") && t.get(i) != null) {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
-					dateTime.atZone(zone);
-					dateTime.format(format);
 					us.setUltimaModificaciondePass(dateTime.atZone(zone).format(format));
 				}
 				dataUsersVo.add(us);
@@ -328,8 +322,6 @@ public class UserdatagridRepository {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
-					dateTime.atZone(zone);
-					dateTime.format(format);
 
 					us.setUltimoAccesoAlsistema(dateTime.atZone(zone).format(format));
 				}
@@ -338,8 +330,6 @@ public class UserdatagridRepository {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
-					dateTime.atZone(zone);
-					dateTime.format(format);
 					us.setUltimaModificaciondePass(dateTime.atZone(zone).format(format));
 				}
 				dataUsersVo.add(us);
@@ -452,8 +442,6 @@ public class UserdatagridRepository {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
-					dateTime.atZone(zone);
-					dateTime.format(format);
 					log.info(dateTime.atZone(zone).format(format));
 					data.setData(dateTime.atZone(zone).format(format));
 					data.setDataType(DataType.DATETYPE);
@@ -462,8 +450,6 @@ public class UserdatagridRepository {
 					LocalDateTime dateTime = LocalDateTime.parse(t.get(i).toString());
 					DateTimeFormatter format = DateTimeFormatter.ofPattern("dd MMM yy");
 					ZoneId zone = ZoneId.of("America/Mexico_City");
-					dateTime.atZone(zone);
-					dateTime.format(format);
 					log.info(dateTime.atZone(zone).format(format));
 					data.setDataType(DataType.DATETYPE);
 				} else if (criterios.getCriteriosID().get(i) == 8) {
@@ -711,9 +697,9 @@ public class UserdatagridRepository {
 			}
 		}
 
-		Iterator it = mapDS.keySet().iterator();
+		Iterator<Integer> it = mapDS.keySet().iterator();
 		while (it.hasNext()) {
-			Integer key = (Integer) it.next();
+			Integer key = it.next();
 			lista.add(mapDS.get(key));
 		}
 
@@ -929,9 +915,9 @@ public class UserdatagridRepository {
 			}
 		}
 
-		Iterator it = mapDS.keySet().iterator();
+		Iterator<Integer> it = mapDS.keySet().iterator();
 		while (it.hasNext()) {
-			Integer key = (Integer) it.next();
+			Integer key = it.next();
 			lista.add(mapDS.get(key));
 		}
 
@@ -940,7 +926,7 @@ public class UserdatagridRepository {
 
 	public List<ProfilePrivilegios> getAllProfilePrivilegiosByProfile(Long idProfile) {
 		List<Predicate> predicates = new ArrayList<Predicate>();
-		CriteriaBuilder conf = entityMana.getCriteriaBuilder();
+		CriteriaBuilder conf = em.getCriteriaBuilder();
 
 		CriteriaQuery<ProfilePrivilegios> consulta = conf.createQuery(ProfilePrivilegios.class);
 		Root<ProfilePrivilegios> root = consulta.from(ProfilePrivilegios.class);
@@ -950,7 +936,7 @@ public class UserdatagridRepository {
 		predicates.add(root.get("privilegios").get("link").isNotNull());
 
 		consulta.select(root).where(predicates.toArray(new Predicate[predicates.size()]));
-		return entityMana.createQuery(consulta).getResultList();
+		return em.createQuery(consulta).getResultList();
 
 	}
 }
