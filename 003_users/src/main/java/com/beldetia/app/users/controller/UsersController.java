@@ -148,7 +148,7 @@ public class UsersController {
      * always 200.
      */
     @GetMapping("/get-allprivilegios/{profile}")
-    public ResponseEntity<Response<List<RecursosAccessDoc>>> getPrivilegiosByProgile(
+    public ResponseEntity<Response<List<RecursosAccessDoc>>> getPrivilegiosByProfile(
             @PathVariable final Long profile) {
         return ResponseEntity.ok(this.service.getAllPrivilegiosByProfile(profile));
     }
