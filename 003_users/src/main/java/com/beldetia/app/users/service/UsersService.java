@@ -29,7 +29,7 @@ import com.beldetia.app.users.dto.UserDto;
 import com.beldetia.app.users.model.entity.repository.CatalogValueRepository;
 import com.beldetia.app.users.model.entity.repository.ConfDataGridRepository;
 import com.beldetia.app.users.model.entity.repository.Customdatagrid;
-import com.beldetia.app.users.model.entity.repository.DateTypeRepository;
+import com.beldetia.app.users.model.entity.repository.DataTypeRepository;
 import com.beldetia.app.users.model.entity.repository.SessionRepository;
 import com.beldetia.app.users.model.entity.repository.UserDataGridJpaRepository;
 import com.beldetia.app.users.model.entity.repository.UserDataRepository;
@@ -81,7 +81,7 @@ public class UsersService implements UserReferenceDB {
     private SessionRepository sessionRepository;
 	
 	@Autowired
-	DateTypeRepository dateTypeRepository;
+	DataTypeRepository dataTypeRepository;
 	
     @Autowired
     private UserDataGridJpaRepository datagrid;
@@ -278,15 +278,15 @@ public class UsersService implements UserReferenceDB {
             user.setListRoles(listRoles);
         	
             LocalDateTime dateTimePass = uservo.get().getPassModificationDate() != null ? LocalDateTime.parse(uservo.get().getPassModificationDate().toString(), DateTimeFormatter.ISO_LOCAL_DATE_TIME) : null;
-            String datePassModification = dateTimePass != null ? utilities.dateTimeFormat(dateTimePass.toString(),dateTypeRepository.findByIdDataType(Long.valueOf(3)).get().getMask()):" ";
+            String datePassModification = dateTimePass != null ? utilities.dateTimeFormat(dateTimePass.toString(),dataTypeRepository.findByIdDataType(Long.valueOf(3)).get().getMask()):" ";
             user.setPassModificationDate(datePassModification);
             
             LocalDateTime dateTime = uservo.get().getLastLoginDate() != null ? LocalDateTime.parse(uservo.get().getLastLoginDate().toString()):null;
-            String dateLogin = dateTime != null ? utilities.dateTimeFormat(dateTime.toString(),dateTypeRepository.findByIdDataType(Long.valueOf(3)).get().getMask()):" ";
+            String dateLogin = dateTime != null ? utilities.dateTimeFormat(dateTime.toString(),dataTypeRepository.findByIdDataType(Long.valueOf(3)).get().getMask()):" ";
             user.setLastLogin(dateLogin);
             
             LocalDateTime dateModification = uservo.get().getModificationDate() != null ? LocalDateTime.parse(uservo.get().getModificationDate().toString()):null;
-            String dateModifiying = dateModification != null ? utilities.dateTimeFormat(dateModification.toString(),dateTypeRepository.findByIdDataType(Long.valueOf(3)).get().getMask()):" ";
+            String dateModifiying = dateModification != null ? utilities.dateTimeFormat(dateModification.toString(),dataTypeRepository.findByIdDataType(Long.valueOf(3)).get().getMask()):" ";
             user.setModificationDate(dateModifiying);
             	
         }else{
@@ -367,7 +367,7 @@ public class UsersService implements UserReferenceDB {
 	    CriteriaFilter filtrado = new CriteriaFilter();
 	    List<String> criterios = new ArrayList<>();
 	    List<Confdatagrid> listCriteriaConfDataGrid = new ArrayList<>();
-	    log.info(dateTypeRepository.findByIdDataType(Long.valueOf(3)).get().getMask());
+	    log.info(dataTypeRepository.findByIdDataType(Long.valueOf(3)).get().getMask());
 	     
 	     
         DataUsersConfig datauserconf = new DataUsersConfig();
@@ -851,7 +851,7 @@ public class UsersService implements UserReferenceDB {
     
 public UsersService(final CatalogValueRepository repository, final Util utilities, 
 			final Customdatagrid customdatagrid, final UserdatagridRepository userdatagridRepository, final RestService service, 
-			final Uris uris, final MailService mailService, final SessionRepository sessionRepository,final DateTypeRepository dateTypeRepository,
+			final Uris uris, final MailService mailService, final SessionRepository sessionRepository,final DataTypeRepository dataTypeRepository,
 			final UserDataGridJpaRepository datagrid,final ConfDataGridRepository confDataGridRepository,
 			final UserRepository userRepository, final EntityManager entityManager,final UserDataRepository userDataRepository) {
     	
@@ -863,7 +863,7 @@ public UsersService(final CatalogValueRepository repository, final Util utilitie
     	this.uris = uris;
     	this.mailService = mailService;
     	this.sessionRepository = sessionRepository;
-    	this.dateTypeRepository = dateTypeRepository;
+    	this.dataTypeRepository = dataTypeRepository;
     	this.datagrid = datagrid;
     	this.confDataGridRepository = confDataGridRepository;
     	this.userRepository = userRepository;

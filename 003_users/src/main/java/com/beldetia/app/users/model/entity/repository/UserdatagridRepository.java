@@ -51,7 +51,7 @@ public class UserdatagridRepository {
 	@Autowired
 	private UserRepository userRepository;
 	@Autowired
-	DateTypeRepository dateTypeRepository;
+	DataTypeRepository dataTypeRepository;
 	@Autowired
 	private Util utilities;
 
@@ -534,7 +534,7 @@ public class UserdatagridRepository {
 		for (Tuple t : resultList) {
 			log.info("=================**********=========================");
 			DataUsersVo userVo = new DataUsersVo();
-			log.info(dateTypeRepository.findByIdDataType(3L).get().getMask());
+			log.info(dataTypeRepository.findByIdDataType(3L).get().getMask());
 			for (int i = 0; i < t.getElements().toArray().length; i++) {
 				switch (criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue()) {
 				case 1:
@@ -564,12 +564,12 @@ public class UserdatagridRepository {
 				case 7:
 					log.info("====={}=======================", "ULTIMO ACCESO AL SISTEMA");
 					userVo.setUltimoAccesoAlsistema(t.get(i) != null ? utilities.dateTimeFormat(t.get(i).toString(),
-							dateTypeRepository.findByIdDataType(3l).get().getMask()) : " ");
+							dataTypeRepository.findByIdDataType(3l).get().getMask()) : " ");
 					break;
 				case 8:
 					log.info("====={}=======================", "ULTIMA MODIFICACION DE CONTRASEÑA");
 					userVo.setUltimaModificaciondePass(t.get(i) != null ? utilities.dateTimeFormat(t.get(i).toString(),
-							dateTypeRepository.findByIdDataType(3l).get().getMask()) : " ");
+							dataTypeRepository.findByIdDataType(3l).get().getMask()) : " ");
 					break;
 				case 9:
 					log.info("====={}=======================", "IDUSER");
@@ -852,7 +852,7 @@ public class UserdatagridRepository {
 
 					String ultimoAcceso = t.get(i) != null
 							? utilities.dateTimeFormat(t.get(i).toString(),
-									dateTypeRepository.findByIdDataType(3l).get().getMask())
+									dataTypeRepository.findByIdDataType(3l).get().getMask())
 							: " ";
 
 					if (mapDS.containsKey(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())) {
@@ -873,7 +873,7 @@ public class UserdatagridRepository {
 				case 8:
 					String ultimaModificacion = t.get(i) != null
 							? utilities.dateTimeFormat(t.get(i).toString(),
-									dateTypeRepository.findByIdDataType(3l).get().getMask())
+									dataTypeRepository.findByIdDataType(3l).get().getMask())
 							: " ";
 					if (mapDS.containsKey(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())) {
 						mapDS.get(criterios.getCriteriaConfDataGrid().get(i).getIdconfdatagrid().intValue())

@@ -9,7 +9,7 @@ import org.springframework.data.repository.CrudRepository;
 /**
  * DataType Repository.
  */
-public interface DateTypeRepository extends CrudRepository<DataType, Long> {
+public interface DataTypeRepository extends CrudRepository<DataType, Long> {
 
     /**
      * Find DataType by id.
