@@ -12,6 +12,4 @@ public interface UserprofilesRepository extends JpaRepository<Userprofiles, Inte
 
 	void deleteByFkusersAndFkprofiles(User fkusers, CatCatalogValue catCatalogValue);
 
-	void deleteByFkusers(User user);
-
 }
